@@ -1,0 +1,3 @@
+package com.valrorio.winjigo.parentmoe.revamp.network.repo.auth
+
+class AuthRepositoryImpl

@@ -1,0 +1,4 @@
+package com.valrorio.winjigo.parentmoe.revamp.network.repo.auth
+
+interface AuthService {
+}

@@ -1,0 +1,12 @@
+package com.valrorio.winjigo.parentmoe.revamp.uiModules.auth.fragments.login
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state; the default ViewModelProvider factory can build it because the constructor takes
+ * no arguments.
+ */
+class LoginViewModel : ViewModel()
+{
+
+}

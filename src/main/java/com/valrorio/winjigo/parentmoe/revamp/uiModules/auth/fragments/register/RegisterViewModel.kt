@@ -1,0 +1,10 @@
+package com.valrorio.winjigo.parentmoe.revamp.uiModules.auth.fragments.register
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state; the default ViewModelProvider factory can build it because the constructor takes
+ * no arguments.
+ */
+class RegisterViewModel : ViewModel() {
+}
