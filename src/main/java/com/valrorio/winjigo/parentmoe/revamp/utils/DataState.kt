@@ -5,9 +5,9 @@ import com.valrorio.winjigo.parentmoe.revamp.network.ResponseCodeHandler
 /**
  * Data allows a null payload; a Loading built with no argument reports ProgressBarState.Idle.
  */
-sealed class DataState<T> {
-    data class Data<T>(val data: T? = null, val otherInfo: Any? = null) : DataState<T>()
-    data class Error<T>(val exception: ResponseCodeHandler, val message: String) : DataState<T>()
-    data class Loading<T>(val progressBarState: ProgressBarState = ProgressBarState.Idle) :
+sealed class DataState<out T> {
+    data class Data<out T>(val data: T? = null, val otherInfo: Any? = null) : DataState<T>()
+    data class Error<out T>(val exception: ResponseCodeHandler, val message: String) : DataState<T>()
+    data class Loading<out T>(val progressBarState: ProgressBarState = ProgressBarState.Idle) :
         DataState<T>()
 }

@@ -174,3 +174,13 @@ fun materialsTMWCountDateFormat(time: Long): String {
 
     return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(calendar.time)
 }
+
+// The same helpers in the extension form that the view models call.
+@JvmName("addOneDayExt") fun Long.addOneDayToExistingDay() = addOneDayToExistingDay(this)
+@JvmName("addThreeDaysExt") fun Long.addThreeDaysToExistingDay() = addThreeDaysToExistingDay(this)
+@JvmName("removeThreeDaysExt") fun Long.removeThreeDaysToExistingDay() = removeThreeDaysToExistingDay(this)
+@JvmName("getTimeTableDateFormatExt") fun Long.getTimeTableDateFormat() = getTimeTableDateFormat(this)
+@JvmName("filterTimeTableDateFormatExt") fun Long.filterTimeTableDateFormat() = filterTimeTableDateFormat(this)
+@JvmName("attendanceSummaryDateFormatExt") fun Long.attendanceSummaryDateFormat() = attendanceSummaryDateFormat(this)
+@JvmName("behaviorSummaryDateFormatExt") fun Long.behaviorSummaryDateFormat() = behaviorSummaryDateFormat(this)
+@JvmName("materialsCountDateFormatExt") fun Long.materialsCountDateFormat() = materialsCountDateFormat(this)

@@ -23,7 +23,7 @@ class GeneralBrowserUseCase @Inject constructor(
             // path and the error path.
             emit(DataState.Loading(ProgressBarState.Idle))
             if (code != ResponseCodeHandler.SUCCESSFUL) {
-                emit(DataState.Response(code = code, message = code.name))
+                emit(DataState.Response(responseCode = code, message = code.name))
                 return@flow
             }
 
@@ -42,7 +42,7 @@ class GeneralBrowserUseCase @Inject constructor(
             // The failure may happen before the earlier Idle was sent, so the bar is stopped again
             // here.
             emit(DataState.Loading(ProgressBarState.Idle))
-            emit(DataState.Response(code = ResponseCodeHandler.SERVER_ERROR, message = e.message.toString()))
+            emit(DataState.Response(responseCode = ResponseCodeHandler.SERVER_ERROR, message = e.message.toString()))
         }
     }.flowOn(Dispatchers.IO)
 }

@@ -64,7 +64,7 @@ class AddChildUseCase @Inject constructor(
                     emit(
                         DataState.Error(
                             errorStatus,
-                            errorMessage = errorStatus.name
+                            message = errorStatus.name
                         )
                     )
             }
@@ -72,7 +72,7 @@ class AddChildUseCase @Inject constructor(
                 emit(
                     DataState.Error(
                         ResponseCodeHandler.SERVER_ERROR,
-                        errorMessage = "null"
+                        message = "null"
                     )
                 )
 
@@ -87,7 +87,7 @@ class AddChildUseCase @Inject constructor(
             emit(
                 DataState.Error(
                     ResponseCodeHandler.SERVER_ERROR,
-                    errorMessage = ex.message.toString()
+                    message = ex.message.toString()
                 )
             )
         }

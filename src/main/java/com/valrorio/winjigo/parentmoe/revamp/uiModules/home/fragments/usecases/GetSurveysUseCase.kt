@@ -24,10 +24,10 @@ class GetSurveysUseCase @Inject constructor(
         emit(DataState.Loading(ProgressBarState.Loading))
         try {
             val response = repository.getUserSurveysListing(
-                userId = userID,
-                listingFlag = DashboardMaterialsDisplayMode.LISTING.flag,
-                lastUpdatedDate = startDate,
-                lastUpdatedDateEnd = endDate
+                userID = userID,
+                displayMode = DashboardMaterialsDisplayMode.LISTING.flag,
+                startDate = startDate,
+                endDate = endDate
             )
             val responseHandler = ErrorCode.getCodeStatus(response.code())
             // Idle comes before the outcome, so collectors see Loading, then Idle, then a single

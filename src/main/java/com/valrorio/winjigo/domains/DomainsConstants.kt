@@ -1,0 +1,11 @@
+package com.valrorio.winjigo.domains
+
+/**
+ * The backend's addresses. The base URL comes from the system property "winjigo.apiBaseUrl",
+ * with this machine as the default.
+ */
+object DomainsConstants {
+    @JvmStatic
+    val apiBaseUrl: String
+        get() = System.getProperty("winjigo.apiBaseUrl", "http://localhost:8080/")
+}
