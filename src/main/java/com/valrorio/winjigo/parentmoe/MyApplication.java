@@ -8,6 +8,8 @@ import com.valrorio.winjigo.parentmoe.domain.models.details.Child;
 
 import java.util.ArrayList;
 
+import io.paperdb.Paper;
+
 /**
  * The application: reachable from everywhere, it holds the parent's children for the session.
  */
@@ -21,6 +23,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Paper.init(this);
     }
 
     public static MyApplication getInstance() {
