@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class TasksDetailsFragment :
-    BaseFragment<ITasksDetailsViewModel, FragmentTasksDetailsBinding>() {
+    Hilt_TasksDetailsFragment<ITasksDetailsViewModel, FragmentTasksDetailsBinding>() {
 
     val args: TasksDetailsFragmentArgs by navArgs()
 

@@ -3,6 +3,7 @@ package com.valrorio.winjigo.parentmoe.revamp.uiModules.home.viewModels;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -23,6 +24,7 @@ public final class DashboardViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.valrorio.winjigo.parentmoe.revamp.uiModules.home.viewModels.DashboardViewModel")
     public abstract ViewModel binds(DashboardViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class DashboardViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.valrorio.winjigo.parentmoe.revamp.uiModules.home.viewModels.DashboardViewModel";
     }

@@ -1,0 +1,5 @@
+package com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities;
+
+public interface HomeNavActivity_GeneratedInjector {
+  void injectHomeNavActivity(HomeNavActivity homeNavActivity);
+}
