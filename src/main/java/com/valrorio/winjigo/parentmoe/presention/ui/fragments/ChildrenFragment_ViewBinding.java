@@ -43,7 +43,7 @@ public final class ChildrenFragment_ViewBinding implements Unbinder {
         target.fabAddChildMultiActions = Utils.findOptionalViewAsType(source, R.id.fabAddChildMultiActions, "field 'fabAddChildMultiActions'", FloatingActionMenu.class);
         // Required views throw when absent, so both add-child buttons must exist in every layout
         // this binds.
-        view = Utils.findRequiredView(source, R.id.fabAddChild, "method 'onAddChildClick'");
+        view = Utils.findRequiredView(source, R.id.addManually, "method 'onAddChildClick'");
         view7f0a024e = view;
         // The debouncing listener drops a second click that comes before the first has been
         // handled, which prevents a double open.
@@ -53,7 +53,7 @@ public final class ChildrenFragment_ViewBinding implements Unbinder {
                 target.onAddChildClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.fabAddChildQRCode, "method 'onAddChildClickQRCode'");
+        view = Utils.findRequiredView(source, R.id.addWithQR, "method 'onAddChildClickQRCode'");
         view7f0a0250 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
