@@ -58,12 +58,14 @@ object NetworkModule {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val requestBuilder = chain.request().newBuilder()
                 // Read on every request, so a new authorization applies without rebuilding the
-                // client.
-                val authorizationFetched: String = Member.getInstance().authorization
+                // client. Signed out it is null, and the request goes without it (the server
+                // answers 401).
+                val authorizationFetched: String? = Member.getInstance().authorization
+                authorizationFetched?.let { requestBuilder.addHeader("Authorization", it) }
                 // addHeader appends, so a request already carrying either header sends both
                 // values.
                 val request: Request =
-                    requestBuilder.addHeader("Authorization", authorizationFetched).addHeader("ApplicationId", "WinjigoParent")
+                    requestBuilder.addHeader("ApplicationId", "WinjigoParent")
                         .build()
                 var response = chain.proceed(request)
                 return response
@@ -92,7 +94,8 @@ object NetworkModule {
 
     /**
      * Qualified so it does not clash with the unqualified Retrofit; it reuses the same client,
-     * headers and timeouts.
+     * headers and timeouts. The certificate plugin is served from the backend's base URL (the
+     * setting), not a fixed address.
      */
     @Provides
     @Named("certificate")
@@ -101,7 +104,7 @@ object NetworkModule {
         colverFactory: Converter.Factory,
         okHttpClient: OkHttpClient
     ): Retrofit {
-        return Retrofit.Builder().baseUrl("https://service.example")
+        return Retrofit.Builder().baseUrl(DomainsConstants.apiBaseUrl)
             .addConverterFactory(colverFactory)
             .client(okHttpClient).build()
     }

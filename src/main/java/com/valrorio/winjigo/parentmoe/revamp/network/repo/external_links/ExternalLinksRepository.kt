@@ -6,7 +6,7 @@ import retrofit2.Response
 interface ExternalLinksRepository {
 
     /**
-     * roleId is nullable here, but the implementation requires it to be non-null for both calls.
+     * A null roleId sends the request without the RoleId header.
      */
     suspend fun getExternalLinks(
         roleId: Int?,

@@ -11,9 +11,8 @@ class ExternalLinksRepositoryImpl @Inject constructor(private val apiService: Ex
         schoolId: String?,
         organizationId: String?
     ): Response<List<ExternalLinkKTX>> {
-        // roleId!! throws NullPointerException before any request when roleId is null, because the
-        // service header takes a non-null Int.
-        return apiService.getExternalLinks(roleId!!, schoolId, organizationId)
+        // A null roleId (no role yet) leaves the RoleId header out.
+        return apiService.getExternalLinks(roleId, schoolId, organizationId)
     }
 
     override suspend fun getExternalLinkUrl(
@@ -22,7 +21,6 @@ class ExternalLinksRepositoryImpl @Inject constructor(private val apiService: Ex
         linkId: Int,
         provider: String?
     ): Response<String> {
-        // Same non-null requirement on roleId as in getExternalLinks.
-        return apiService.getExternalLinkUrl(roleId!!, schoolId, linkId, provider)
+        return apiService.getExternalLinkUrl(roleId, schoolId, linkId, provider)
     }
 }

@@ -15,14 +15,14 @@ interface ExternalLinksService {
      */
     @GET("api/ExternalLinks/GetExternalLinks?roleCategory=4")
     suspend fun getExternalLinks(
-        @Header("RoleId") roleId: Int,
+        @Header("RoleId") roleId: Int?,
         @Header("SchoolId") schoolId: String?,
         @Query("organizationId") organizationId: String?
     ): Response<List<ExternalLinkKTX>>
 
     @GET("api/ExternalLinks/GetExternalLinkUrl")
     suspend fun getExternalLinkUrl(
-        @Header("RoleId") roleId: Int,
+        @Header("RoleId") roleId: Int?,
         @Header("SchoolId") schoolId: String?,
         @Query("linkId") linkId: Int,
         @Query("provider") provider: String?

@@ -1,0 +1,40 @@
+package com.valrorio.winjigo.parentmoe
+
+import com.google.gson.Gson
+import com.valrorio.winjigo.parentmoe.domain.models.details.ParentDetailsResponse
+import com.valrorio.winjigo.parentmoe.domain.models.token.TokenResponse
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import stubserver.StubServer
+
+/**
+ * Signs the seeded parent (stubs/server/data.json) in against the stand-in server the way the app's
+ * sign-in does: the token from POST connect/token, then the parent details, into Member.
+ */
+object TestSession {
+    const val USERNAME = "parent@winjigo.test"
+    const val PASSWORD = "Winjigo#2026"
+
+    fun signIn(server: StubServer) {
+        val client = OkHttpClient()
+        val form = FormBody.Builder().add("grant_type", "password").add("username", USERNAME)
+            .add("password", PASSWORD).add("client_id", "WinjigoParent").build()
+        val tokenJson = client.newCall(Request.Builder().url(server.baseUrl() + "connect/token").post(form).build())
+            .execute().use { it.body()!!.string() }
+        Member.getInstance().saveAuthData(Gson().fromJson(tokenJson, TokenResponse::class.java))
+
+        val detailsJson = client.newCall(
+            Request.Builder().url(server.baseUrl() + "api/v1/parents/details")
+                .header("Authorization", Member.getInstance().authorization)
+                .header("ApplicationId", "WinjigoParent").build()
+        ).execute().use { it.body()!!.string() }
+        val details = Gson().fromJson(detailsJson, ParentDetailsResponse::class.java)
+        Member.getInstance().saveUserInfo(details.parentDetails)
+        Member.getInstance().saveCurrentTermInfo(details.currentTerm)
+    }
+
+    fun signOut() {
+        Member.getInstance().removeUserData()
+    }
+}

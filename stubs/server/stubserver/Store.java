@@ -1,0 +1,524 @@
+// Stand-in for the Winjigo backend's data: the in-memory state of the stand-in server, seeded
+// from stubs/server/data.json, and the answers computed from it.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Store {
+
+    /** The seed, relative to the project root (the working directory of tests and the start command). */
+    public static final Path SEED = Paths.get("stubs", "server", "data.json");
+
+    /** A request the state refuses: the HTTP status and a plain-text message. */
+    static final class Failure extends RuntimeException {
+        final int status;
+
+        Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private JsonObject data;
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, JsonObject> registrations = new LinkedHashMap<>();
+    private String profilePicture;
+    private JsonObject deactivation;
+
+    Store() {
+        reset();
+    }
+
+    /** Back to the seed: children, settings, registrations and issued tokens alike. */
+    public synchronized void reset() {
+        try (Reader reader = Files.newBufferedReader(SEED, StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        tokens.clear();
+        registrations.clear();
+        profilePicture = null;
+        deactivation = null;
+    }
+
+    // ---- what tests may look at -------------------------------------------------------------
+
+    public synchronized List<String> childCodes() {
+        List<String> codes = new ArrayList<>();
+        data.getAsJsonArray("Children").forEach(code -> codes.add(code.getAsString()));
+        return codes;
+    }
+
+    /** Push registrations by installation id, each the request body as sent. */
+    public synchronized Map<String, JsonObject> registrations() {
+        return new LinkedHashMap<>(registrations);
+    }
+
+    public synchronized String language() {
+        return parent().getAsJsonObject("Settings").get("PrefferedLanguage").getAsString();
+    }
+
+    /** The Base64 image of the last profile-picture upload, or null. */
+    public synchronized String profilePicture() {
+        return profilePicture;
+    }
+
+    /** The body of the deactivation request, or null while the account is active. */
+    public synchronized JsonObject deactivation() {
+        return deactivation;
+    }
+
+    // ---- identity ---------------------------------------------------------------------------
+
+    synchronized String issueToken(String username, String password) {
+        JsonObject account = data.getAsJsonObject("Account");
+        if (deactivation != null || username == null || password == null
+                || !username.equalsIgnoreCase(account.get("Username").getAsString())
+                || !password.equals(account.get("Password").getAsString())) {
+            return null;
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, username);
+        return token;
+    }
+
+    synchronized boolean isToken(String token) {
+        return token != null && tokens.containsKey(token);
+    }
+
+    synchronized JsonObject userInfo() {
+        JsonObject parent = parent();
+        JsonObject profile = parent.getAsJsonObject("BasicProfileInfo");
+        JsonObject info = new JsonObject();
+        info.add("email", profile.get("Email"));
+        info.add("given_name", profile.get("FirstName"));
+        info.add("family_name", profile.get("LastName"));
+        for (String flag : new String[]{"IsBehaviourEnabled", "IsScoreCardEnabled", "IsTimeTableEnabled",
+                "IsActivitiesEnabled", "IsAnnouncmentsEnabled", "IsSpacesEnabled", "IsSurveyEnabled", "OrganizationId"}) {
+            info.add(flag, parent.get(flag));
+        }
+        info.add("CurrentTerm", data.get("CurrentTerm"));
+        return info;
+    }
+
+    synchronized JsonObject deactivate(JsonObject body) {
+        deactivation = body;
+        tokens.clear();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsErrorOccured", false);
+        answer.addProperty("Message", "The account has been deactivated.");
+        return answer;
+    }
+
+    // ---- the parent -------------------------------------------------------------------------
+
+    private JsonObject parent() {
+        return data.getAsJsonObject("ParentDetails");
+    }
+
+    /** Absent headers pass (the first-child call sends none); present ones must name the parent's role. */
+    synchronized void checkRole(String roleId, String schoolId) {
+        if (roleId == null) return;
+        for (JsonElement element : parent().getAsJsonArray("UserRolesSchools")) {
+            JsonObject role = element.getAsJsonObject();
+            if (role.get("RoleId").getAsString().equals(roleId)
+                    && (schoolId == null || role.get("SchoolId").getAsString().equals(schoolId))) {
+                return;
+            }
+        }
+        throw new Failure(403, "The role does not belong to this parent.");
+    }
+
+    private int userId() {
+        return parent().getAsJsonArray("UserRolesSchools").get(0).getAsJsonObject().get("UserId").getAsInt();
+    }
+
+    synchronized JsonObject parentDetails() {
+        JsonObject answer = new JsonObject();
+        answer.add("CurrentTermInfo", data.get("CurrentTerm"));
+        answer.add("ParentDetails", parent());
+        answer.add("Children", children());
+        return answer;
+    }
+
+    synchronized JsonElement configurations() {
+        return data.get("Configurations");
+    }
+
+    synchronized void setLanguage(String language) {
+        parent().getAsJsonObject("Settings").addProperty("PrefferedLanguage", language);
+    }
+
+    synchronized void setProfilePicture(String base64Image) {
+        if (base64Image == null || base64Image.isEmpty()) throw new Failure(400, "Base64Image is required.");
+        profilePicture = base64Image;
+    }
+
+    synchronized String paymentUrl() {
+        return data.getAsJsonObject("Account").get("PaymentUrl").getAsString();
+    }
+
+    synchronized void register(JsonObject body) {
+        JsonObject installation = body.getAsJsonObject("Installation");
+        if (installation == null || installation.get("InstallationId") == null) {
+            throw new Failure(400, "Installation.InstallationId is required.");
+        }
+        registrations.put(installation.get("InstallationId").getAsString(), body);
+    }
+
+    synchronized void unregister(String installationId) {
+        if (registrations.remove(installationId) == null) throw new Failure(404, "No such installation.");
+    }
+
+    // ---- children ---------------------------------------------------------------------------
+
+    private JsonObject studentWhere(String key, String value) {
+        for (JsonElement element : data.getAsJsonArray("Students")) {
+            JsonObject student = element.getAsJsonObject();
+            if (student.get(key).getAsString().equalsIgnoreCase(value)) return student;
+        }
+        return null;
+    }
+
+    private boolean isChild(JsonObject student) {
+        return student != null && childCodes().contains(student.get("Code").getAsString());
+    }
+
+    /** One of the parent's children, by code or by numeric student id; anyone else is refused. */
+    synchronized JsonObject child(String codeOrId) {
+        JsonObject student = codeOrId.matches("\\d+") ? studentWhere("StudentId", codeOrId) : studentWhere("Code", codeOrId);
+        if (!isChild(student)) throw new Failure(403, "This student is not one of your children.");
+        return student;
+    }
+
+    private JsonObject childJson(JsonObject student) {
+        JsonObject child = student.deepCopy();
+        child.remove("CourseIds");
+        int dueToday = 0;
+        for (JsonObject task : tasks(student, 0, LocalDate.now(), LocalDate.now())) {
+            String status = task.getAsJsonObject("ActivityResponseDto").get("SubmissionType").getAsString();
+            if (status.equals("NotStarted")) dueToday++;
+        }
+        child.addProperty("NumberOfUpcomingActivitiesToday", String.valueOf(dueToday));
+        return child;
+    }
+
+    synchronized JsonArray children() {
+        JsonArray children = new JsonArray();
+        for (String code : childCodes()) children.add(childJson(studentWhere("Code", code)));
+        return children;
+    }
+
+    /** A known code not yet added joins the children; an unknown or already added code is refused (403). */
+    synchronized JsonObject addChild(String code) {
+        JsonObject student = studentWhere("Code", code);
+        if (student == null) throw new Failure(403, "The student code is not valid.");
+        if (isChild(student)) throw new Failure(403, "This student has already been added.");
+        data.getAsJsonArray("Children").add(student.get("Code").getAsString());
+        return childJson(student);
+    }
+
+    synchronized void deleteChild(String code) {
+        JsonObject student = studentWhere("Code", code);
+        if (!isChild(student)) throw new Failure(404, "This student is not one of your children.");
+        JsonArray remaining = new JsonArray();
+        for (String each : childCodes()) if (!each.equals(student.get("Code").getAsString())) remaining.add(each);
+        data.add("Children", remaining);
+    }
+
+    // ---- courses ----------------------------------------------------------------------------
+
+    private List<JsonObject> coursesOf(JsonObject student) {
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonElement id : student.getAsJsonArray("CourseIds")) {
+            for (JsonElement element : data.getAsJsonArray("Courses")) {
+                if (element.getAsJsonObject().get("CourseId").getAsInt() == id.getAsInt()) courses.add(element.getAsJsonObject());
+            }
+        }
+        return courses;
+    }
+
+    /** A course as both the course list and the round info read it, with the student's own numbers. */
+    private JsonObject courseJson(JsonObject course, JsonObject student) {
+        JsonObject answer = course.deepCopy();
+        JsonElement grade = answer.remove("StudentGrades").getAsJsonObject().get(student.get("StudentId").getAsString());
+        answer.add("TotalStudentGrade", grade);
+        answer.addProperty("IsPassed", grade != null
+                && 2 * Double.parseDouble(grade.getAsString()) >= Double.parseDouble(course.get("TotalGrade").getAsString()));
+        int activities = 0;
+        for (JsonElement material : data.getAsJsonArray("Materials")) {
+            JsonObject m = material.getAsJsonObject();
+            if (m.get("CourseId").getAsInt() == course.get("CourseId").getAsInt() && m.get("StudentMaterialType").getAsInt() == 0) {
+                activities++;
+            }
+        }
+        answer.addProperty("TotalNumberOfActivities", activities);
+        int learners = 0;
+        for (JsonElement other : data.getAsJsonArray("Students")) {
+            if (other.getAsJsonObject().getAsJsonArray("CourseIds").contains(course.get("CourseId"))) learners++;
+        }
+        answer.addProperty("LearnersCount", learners);
+        answer.addProperty("IsOriginalRound", "original".equalsIgnoreCase(course.get("CourseName").getAsString()));
+        answer.addProperty("IsArchived", day(course.get("EndDate").getAsString()).isBefore(LocalDate.now()));
+        return answer;
+    }
+
+    /** Active, upcoming and completed courses of a child, judged by today's date. */
+    synchronized JsonObject courses(String code) {
+        JsonObject student = child(code);
+        JsonArray active = new JsonArray(), upcoming = new JsonArray(), completed = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (JsonObject course : coursesOf(student)) {
+            JsonObject answer = courseJson(course, student);
+            if (day(course.get("EndDate").getAsString()).isBefore(today)) completed.add(answer);
+            else if (day(course.get("StartDate").getAsString()).isAfter(today)) upcoming.add(answer);
+            else active.add(answer);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Courses", active);
+        answer.add("upcomingCourses", upcoming);
+        answer.add("completedCourses", completed);
+        return answer;
+    }
+
+    synchronized JsonObject roundBasicInfo(String studentId, String courseId) {
+        JsonObject student = child(studentId);
+        for (JsonObject course : coursesOf(student)) {
+            if (course.get("CourseId").getAsString().equals(courseId)) return courseJson(course, student);
+        }
+        throw new Failure(404, "The student is not enrolled in this course.");
+    }
+
+    // ---- timetable, behaviour, attendance ---------------------------------------------------
+
+    /** Every day in [from, to], each with the child's lectures for that weekday (none on days off). */
+    synchronized JsonObject timetable(int studentId, LocalDate from, LocalDate to) {
+        JsonObject student = child(String.valueOf(studentId));
+        if (from == null || to == null || to.isBefore(from) || from.plusDays(62).isBefore(to)) {
+            throw new Failure(400, "weekStartDate and weekEndDate must give a window of at most 62 days.");
+        }
+        JsonArray days = new JsonArray();
+        for (LocalDate date = from; !date.isAfter(to); date = date.plusDays(1)) {
+            JsonArray lectures = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("Timetable")) {
+                JsonObject entry = element.getAsJsonObject();
+                if (entry.get("StudentId").getAsInt() == student.get("StudentId").getAsInt()
+                        && DayOfWeek.valueOf(entry.get("Day").getAsString()) == date.getDayOfWeek()) {
+                    lectures = entry.getAsJsonArray("Lectures").deepCopy();
+                }
+            }
+            JsonObject day = new JsonObject();
+            day.addProperty("Day", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+            day.addProperty("Date", date + "T00:00:00");
+            day.addProperty("DayId", date.getDayOfWeek().getValue() % 7 + 1); // Sunday 1 ... Saturday 7
+            day.add("Lectures", lectures);
+            days.add(day);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("TimeTableDays", days);
+        return answer;
+    }
+
+    private List<JsonObject> recordsOf(String kind, int studentId, LocalDate from, LocalDate to) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray(kind)) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("StudentId").getAsInt() == studentId && within(record.get("Date").getAsString(), from, to)) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    synchronized JsonObject behaviourSummary(int studentId, LocalDate from, LocalDate to) {
+        child(String.valueOf(studentId));
+        Map<String, Integer> byType = new LinkedHashMap<>();
+        List<JsonObject> records = recordsOf("Behaviours", studentId, from, to);
+        for (JsonObject record : records) byType.merge(record.get("BehaviourType").getAsString(), 1, Integer::sum);
+        JsonArray totals = new JsonArray();
+        byType.forEach((type, count) -> {
+            JsonObject total = new JsonObject();
+            total.addProperty("BehaviourType", type);
+            total.addProperty("BehaviourReasonsCount", count);
+            totals.add(total);
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("TotalBehaviourList", totals);
+        answer.addProperty("TotalCount", records.size());
+        return answer;
+    }
+
+    /** The share of present days in the range, in percent; absent (null) when nothing was recorded. */
+    synchronized JsonObject attendanceSummary(int studentId, LocalDate from, LocalDate to) {
+        child(String.valueOf(studentId));
+        List<JsonObject> records = recordsOf("Attendance", studentId, from, to);
+        long present = records.stream().filter(r -> r.get("Status").getAsString().equals("Present")).count();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("StudentId", studentId);
+        answer.addProperty("AttendancePresentRatio", records.isEmpty() ? null : (Number) (present * 100f / records.size()));
+        return answer;
+    }
+
+    // ---- materials, activities, surveys -----------------------------------------------------
+
+    /** The child's materials (type 1) or activities (type 0), or both when type is null, dated in the range. */
+    private List<JsonObject> tasks(JsonObject student, Integer type, LocalDate from, LocalDate to) {
+        List<JsonObject> answer = new ArrayList<>();
+        String studentId = student.get("StudentId").getAsString();
+        for (JsonObject course : coursesOf(student)) {
+            for (JsonElement element : data.getAsJsonArray("Materials")) {
+                JsonObject m = element.getAsJsonObject();
+                boolean activity = m.get("StudentMaterialType").getAsInt() == 0;
+                String dueDate = m.has("DueDate") && !m.get("DueDate").isJsonNull() ? m.get("DueDate").getAsString() : null;
+                if (m.get("CourseId").getAsInt() != course.get("CourseId").getAsInt()
+                        || (type != null && m.get("StudentMaterialType").getAsInt() != type)
+                        || !within(dueDate != null ? dueDate : m.get("PublishingDate").getAsString(), from, to)) {
+                    continue;
+                }
+                JsonObject material = m.deepCopy();
+                for (String key : new String[]{"CourseId", "StudentMaterialType", "AssessmentId", "DueDate", "Submissions"}) {
+                    material.remove(key);
+                }
+                material.addProperty("StringId", m.get("Id").getAsString());
+                material.addProperty("ContextId", "COURSE-" + course.get("CourseId").getAsString());
+                material.addProperty("ContextTypeId", 1);
+                material.add("ModifiedBy", m.get("CreatedBy"));
+                material.addProperty("IsRemovedFromCoursePlan", false);
+                material.addProperty("IsSpecificAssignees", false);
+
+                JsonObject task = new JsonObject();
+                task.add("CourseName", course.get("Title"));
+                task.add("Material", material);
+                if (activity) {
+                    JsonElement submitted = m.getAsJsonObject("Submissions").get(studentId);
+                    String status = submitted != null ? submitted.getAsString()
+                            : dueDate != null && parse(dueDate).isBefore(LocalDateTime.now()) ? "Missed" : "NotStarted";
+                    JsonObject response = new JsonObject();
+                    response.addProperty("DueDate", dueDate);
+                    response.addProperty("UserId", studentId);
+                    response.addProperty("SubmissionType", status);
+                    response.add("AssessmentId", m.get("AssessmentId"));
+                    response.add("MaterialId", m.get("Id"));
+                    task.add("ActivityResponseDto", response);
+                }
+                answer.add(task);
+            }
+        }
+        return answer;
+    }
+
+    synchronized List<JsonObject> tasks(int studentId, Integer type, LocalDate from, LocalDate to) {
+        return tasks(child(String.valueOf(studentId)), type, from, to);
+    }
+
+    /** The surveys sent to the child, dated (due date, else creation date) in the range. */
+    synchronized List<JsonObject> surveys(int studentId, LocalDate from, LocalDate to) {
+        JsonObject student = child(String.valueOf(studentId));
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("Surveys")) {
+            JsonObject survey = element.getAsJsonObject();
+            JsonElement due = survey.get("DueDate");
+            String date = due != null && !due.isJsonNull() ? due.getAsString() : survey.get("CreationDate").getAsString();
+            if (!survey.getAsJsonArray("StudentIds").contains(student.get("StudentId")) || !within(date, from, to)) continue;
+            JsonObject copy = survey.deepCopy();
+            copy.remove("StudentIds");
+            copy.addProperty("IsSurveyAnswered", copy.remove("AnsweredBy").getAsJsonArray().contains(student.get("StudentId")));
+            copy.addProperty("QuestionCount", survey.getAsJsonArray("SurveyQuestions").size());
+            answer.add(copy);
+        }
+        return answer;
+    }
+
+    // ---- external links ---------------------------------------------------------------------
+
+    synchronized JsonArray externalLinks(String organizationId) {
+        String organization = organizationId != null ? organizationId : parent().get("OrganizationId").getAsString();
+        JsonArray links = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("ExternalLinks")) {
+            JsonObject link = element.getAsJsonObject().deepCopy();
+            if (!link.remove("OrganizationId").getAsString().equals(organization)) continue;
+            link.remove("LaunchUrl");
+            links.add(link);
+        }
+        return links;
+    }
+
+    /** A link's own URL, or for a provider link its launch URL for this parent. */
+    synchronized String externalLinkUrl(int linkId, String provider) {
+        for (JsonElement element : data.getAsJsonArray("ExternalLinks")) {
+            JsonObject link = element.getAsJsonObject();
+            if (link.get("Id").getAsInt() != linkId
+                    || !link.get("OrganizationId").getAsString().equals(parent().get("OrganizationId").getAsString())) {
+                continue;
+            }
+            if (!link.get("Url").getAsString().isEmpty()) return link.get("Url").getAsString();
+            if (!link.get("Provider").getAsString().equalsIgnoreCase(provider)) throw new Failure(400, "Wrong provider.");
+            return link.get("LaunchUrl").getAsString() + "?user=" + userId();
+        }
+        throw new Failure(404, "No such link.");
+    }
+
+    // ---- dates ------------------------------------------------------------------------------
+
+    /** The forms the app sends and the seed holds. */
+    private static final DateTimeFormatter[] DATE_TIMES = {
+            DateTimeFormatter.ISO_LOCAL_DATE_TIME,                                  // 2026-09-01T00:00:00
+            DateTimeFormatter.ofPattern("MM/dd/yyyy, hh:mm:ss a", Locale.ENGLISH),  // 09/01/2026, 12:00:00 AM
+    };
+    private static final DateTimeFormatter[] DATES = {
+            DateTimeFormatter.ISO_LOCAL_DATE,                                       // 2026-09-01
+            DateTimeFormatter.ofPattern("MM-dd-yyyy", Locale.ENGLISH),              // 09-01-2026
+            DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.ENGLISH),
+    };
+
+    static LocalDateTime parse(String text) {
+        for (DateTimeFormatter format : DATE_TIMES) {
+            try {
+                return LocalDateTime.parse(text, format);
+            } catch (DateTimeParseException ignored) {
+            }
+        }
+        for (DateTimeFormatter format : DATES) {
+            try {
+                return LocalDate.parse(text, format).atStartOfDay();
+            } catch (DateTimeParseException ignored) {
+            }
+        }
+        throw new Failure(400, "Unreadable date: " + text);
+    }
+
+    /** The day of a date text; null for null or empty text (an open end of a range). */
+    static LocalDate day(String text) {
+        return text == null || text.isEmpty() ? null : parse(text).toLocalDate();
+    }
+
+    /** Whole days, both ends included. */
+    private static boolean within(String date, LocalDate from, LocalDate to) {
+        LocalDate day = day(date);
+        return (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to));
+    }
+}
