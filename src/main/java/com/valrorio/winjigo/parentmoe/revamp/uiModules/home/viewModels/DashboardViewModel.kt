@@ -66,7 +66,7 @@ class DashboardViewModel @Inject constructor(
      * Starts on DEFAULT_PERIOD_SELECTION and is recomputed only by fillPeriodRange.
      */
     private var _selectedPeriod = DateUtils.getBeforeAfterDashboardTime(_selectedPeriodIndex)
-    private val _timetableDataMap: HashMap<String, ArrayList<Lecture>> = hashMapOf()
+    private val _timetableDataMap: HashMap<String?, ArrayList<Lecture>?> = hashMapOf()
 
     private var _timeTableDayDate = Calendar.getInstance().time.time
     /**
@@ -95,25 +95,23 @@ class DashboardViewModel @Inject constructor(
         }
     }
 
-    override fun setSelectedPeriodID(id: Int) {
+    override var selectedPeriodID: Int
+        get() = this._selectedPeriodIndex
+        set(id) {
         // Only the index is stored. The dates follow when fillPeriodRange runs, which
         // fetchAllSummaries does first.
         this._selectedPeriodIndex = id
     }
 
-    override fun getSelectedPeriodID(): Int {
-        return this._selectedPeriodIndex
-    }
-
-    override fun getSelectedChildInfo(): Pair<String?, String?> {
+    override val selectedChildInfo: Pair<String?, String?> get() {
         return when {
             _selectedChild != null -> {
                 Pair(_selectedChild?.code.toString(), _selectedChild?.firstName.toString())
             }
-            getAllChildren() != null -> {
+            allChildren != null -> {
                 // first() throws on an empty list, so a non-null children list must hold at least
                 // one child here. The fallback child also becomes the selected one.
-                _selectedChild = getAllChildren()?.first()
+                _selectedChild = allChildren?.first()
                 Pair(_selectedChild?.code.toString(), _selectedChild?.firstName.toString())
             }
             else -> {
@@ -135,7 +133,7 @@ class DashboardViewModel @Inject constructor(
 
     override fun getAllUserMaterials() {
         getMaterialsCountUseCase.executeCount(
-                studentId = _selectedChild?.studentId!!,
+                userID = _selectedChild?.studentId!!,
                 startDate = _selectedPeriod.first.materialsCountDateFormat(),
                 endDate = _selectedPeriod.second.materialsCountDateFormat()).onEach { dataState ->
             when (dataState) {
@@ -158,7 +156,7 @@ class DashboardViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    override fun getSelectedPeriod(): Pair<Long, Long> {
+    override val selectedPeriod: Pair<Long, Long> get() {
         return _selectedPeriod
     }
 
@@ -225,31 +223,34 @@ class DashboardViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    override fun getCoursesState(): MutableStateFlow<DataState<Courses>> {
+    override val coursesState: MutableStateFlow<DataState<Courses>> get() {
         return _coursesStateFlow
     }
 
-    override fun getTimeTableState(): StateFlow<DataState<TimeTableInfo>> {
+    override val timeTableState: StateFlow<DataState<TimeTableInfo>> get() {
         return _timetableStateFlow
     }
 
-    override fun getAddChildState(): MutableStateFlow<DataState<Child>> {
+    override val addChildState: MutableStateFlow<DataState<Child>> get() {
         return _addChildStateFlow
     }
 
-    override fun getBehaviorSummaryState(): StateFlow<DataState<BehaviorSummaryResponse>> {
+    override val behaviorSummaryState: StateFlow<DataState<BehaviorSummaryResponse>> get() {
         return _behaviorSummaryStateFlow
     }
 
-    override fun getAttendanceSummaryState(): StateFlow<DataState<AttendanceSummaryResponse>> {
+    override val attendanceSummaryState: StateFlow<DataState<AttendanceSummaryResponse>> get() {
         return _attendanceSummaryStateFlow
     }
 
-    override fun getMaterialsCountState(): StateFlow<DataState<HashMap<Int, Int>>> {
+    override val materialsCountState: StateFlow<DataState<HashMap<Int, Int>>> get() {
         return _materialsStateFlow
     }
 
-    override fun setSelectedChild(selectedChild: Child) {
+    override var selectedChild: Child?
+        get() = this._selectedChild
+        set(selectedChild) {
+        selectedChild ?: return
         if (_selectedChild == null) {
             _selectedChild = selectedChild
             _selectedPeriodIndex = DEFAULT_PERIOD_SELECTION
@@ -287,16 +288,12 @@ class DashboardViewModel @Inject constructor(
         fetchUserCourses(_selectedChild?.code.toString())
     }
 
-    override fun getSelectedChild(): Child? {
-        return this._selectedChild
+    override val allChildren: ArrayList<Child>? get() {
+        return MyApplication.instance.myChildren
     }
 
-    override fun getAllChildren(): ArrayList<Child>? {
-        return MyApplication.instance.getMyChildren()
-    }
-
-    override fun getFilteredCoursesItems(): List<ActiveCourse>? {
-        return _courses?.firstCourses
+    override val filteredCoursesItems: List<ActiveCourse>? get() {
+        return _courses?.getFirstCourses()
     }
 
     override fun setCoursesItems(courses: Courses?) {
@@ -329,11 +326,11 @@ class DashboardViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    override fun getServerChildsDataState(): StateFlow<DataState<Boolean>> {
+    override val serverChildsDataState: StateFlow<DataState<Boolean>> get() {
         return _fetchChildDataState
     }
 
-    override fun fetchUserCourses(studentCode: String) {
+    override fun fetchUserCourses(studentCode: String?) {
         coursesUseCase.execute(studentCode).onEach { dataState ->
             when (dataState) {
                 is DataState.Data -> {
@@ -356,13 +353,13 @@ class DashboardViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    override fun setTimeTablePeriodRanges(pairs: Pair<Long, Long>) {
+    override var timeTablePeriodRanges: Pair<Long, Long>
+        get() = this._timetablePeriodRange
+        set(pairs) {
         // Stored as given. It is used by the next getTimeTableInfo call and replaced on any cache
         // miss in setSelectedTimeTableDayDate.
         this._timetablePeriodRange = pairs
     }
-
-    override fun getTimeTablePeriodRanges(): Pair<Long, Long> = this._timetablePeriodRange
 
     override fun setSelectedTimeTableDayDate(time: Long, back: Boolean) {
         this._timeTableDayDate = time
@@ -377,7 +374,7 @@ class DashboardViewModel @Inject constructor(
         }
     }
 
-    override fun getSelectedTimeTableDayDate(): Long = _timeTableDayDate
+    override val selectedTimeTableDayDate: Long get() = _timeTableDayDate
 
     override fun getAdapterCastedDataForTimetable(data: Day): List<TimetablePagerData> {
         val listGroup = ArrayList<TimetablePagerData>()
@@ -467,7 +464,7 @@ class DashboardViewModel @Inject constructor(
     }
 
 
-    override fun getExternalLinksList(): List<ExternalLinkKTX> {
+    override val externalLinksList: List<ExternalLinkKTX> get() {
         return externalLinkList
     }
 

@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.StateFlow
  * loading, error and data through one stream.
  */
 interface IDashboardViewModel : IBaseViewModel {
-    val filteredCoursesItems: List<ActiveCourse?>
+    val filteredCoursesItems: List<ActiveCourse>?
     var timeTablePeriodRanges: Pair<Long, Long>
     val selectedTimeTableDayDate: Long
     val serverChildsDataState: StateFlow<DataState<Boolean>>
-    val allChildren: ArrayList<Child?>
+    val allChildren: ArrayList<Child>?
     /**
      * Material counts are keyed by Int and wrapped in DataState, so observers also see loading and
      * error.
@@ -41,7 +41,7 @@ interface IDashboardViewModel : IBaseViewModel {
      */
     fun fetchChildsFromServer()
     fun addChild(
-        id: String,
+        id: String?,
         language: String?,
         isScanned: String?
     )
@@ -53,7 +53,7 @@ interface IDashboardViewModel : IBaseViewModel {
      */
     fun setCoursesItems(courses: Courses?)
     fun fetchUserCourses(studentCode: String?)
-    var selectedChild: Child
+    var selectedChild: Child?
     fun getTimeTableInfo()
     /**
      * back defaults to false, so callers moving forward may omit it.
@@ -67,6 +67,6 @@ interface IDashboardViewModel : IBaseViewModel {
 
     // behavior and attendance
     fun fetchAllSummaries()
-    val selectedChildInfo: Pair<String,String>
+    val selectedChildInfo: Pair<String?,String?>
     val selectedPeriod : Pair<Long,Long>
 }

@@ -23,7 +23,7 @@ class AddChildUseCase @Inject constructor(
      * SERVER_ERROR result.
      */
     fun execute(
-        id: String, language: String, isScanned: String
+        id: String?, language: String?, isScanned: String?
     ): Flow<DataState<Child>> = flow {
         try {
             emit(

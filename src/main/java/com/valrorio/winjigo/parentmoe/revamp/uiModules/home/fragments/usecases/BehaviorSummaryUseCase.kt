@@ -21,13 +21,13 @@ class BehaviorSummaryUseCase @Inject constructor(
      * the result arrives.
      */
     fun execute(
-        studentId : Int , starDate : String , endDate : String
+        studentId : Int , startDate : String , endDate : String
     ): Flow<DataState<BehaviorSummaryResponse>> = flow {
         // flowOn runs the repository call on Dispatchers.IO; the caller still collects in its own
         // context.
         try {
             emit(DataState.Loading(ProgressBarState.Loading))
-            val response = repository.getBehaviorSummary(studentId, starDate, endDate)
+            val response = repository.getBehaviorSummary(studentId, startDate, endDate)
 
             val responseStatus = ErrorCode.getCodeStatus(response?.code())
 

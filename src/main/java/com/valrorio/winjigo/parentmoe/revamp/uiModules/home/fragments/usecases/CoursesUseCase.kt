@@ -19,7 +19,7 @@ class CoursesUseCase @Inject constructor(private val homeRepository: CoursesRepo
      * Emits Loading, then Idle, then exactly one Data or Error; the repository call runs on
      * Dispatchers.IO.
      */
-    fun execute(studentCode: String): Flow<DataState<Courses?>> = flow {
+    fun execute(studentCode: String?): Flow<DataState<Courses?>> = flow {
         try {
             emit(DataState.Loading(ProgressBarState.Loading))
 
