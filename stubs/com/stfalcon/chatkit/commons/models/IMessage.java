@@ -1,0 +1,15 @@
+/*
+ * Stand-in for chatkit's com.stfalcon.chatkit.commons.models.IMessage (not served here).
+ */
+package com.stfalcon.chatkit.commons.models;
+
+import java.util.Date;
+
+public interface IMessage {
+
+    String getId();
+
+    String getText();
+
+    Date getCreatedAt();
+}

@@ -1,0 +1,56 @@
+/*
+ * Stand-in for Chat SDK's sdk.chat.core.dao.Message (not served here): one text message in a
+ * thread, with the users who have read it (the sender counts as having read it).
+ */
+package sdk.chat.core.dao;
+
+import java.util.Date;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Message {
+
+    private final String entityID;
+    private final Thread thread;
+    private final User sender;
+    private final String text;
+    private final Date date;
+    private final Set<String> readBy = ConcurrentHashMap.newKeySet();
+
+    public Message(String entityID, Thread thread, User sender, String text, Date date) {
+        this.entityID = entityID;
+        this.thread = thread;
+        this.sender = sender;
+        this.text = text;
+        this.date = date;
+        readBy.add(sender.getEntityID());
+    }
+
+    public String getEntityID() {
+        return entityID;
+    }
+
+    public Thread getThread() {
+        return thread;
+    }
+
+    public User getSender() {
+        return sender;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public boolean isReadBy(String userID) {
+        return readBy.contains(userID);
+    }
+
+    public void markReadBy(String userID) {
+        readBy.add(userID);
+    }
+}
