@@ -28,6 +28,8 @@ object DeleteAccountCall {
             override fun onFailure(call: Call<DeleteAccountIdentity?>, t: Throwable) {
                 call.cancel()
                 Log.i(tag, t.localizedMessage)
+                // 0: no answer from the server (1 is used for a refusal below)
+                callError(0)
             }
 
             override fun onResponse(call: Call<DeleteAccountIdentity?>, response: Response<DeleteAccountIdentity?>) {

@@ -119,7 +119,7 @@ public class MorePresenterImpl implements MorePresenter, MoreInteractor.Callback
     @Override
     public void signOutSuccess() {
         if (moreView != null)
-            moreView.onChangeLanguageSuccess();
+            moreView.goToLogin();
     }
 
     @Override

@@ -1,0 +1,45 @@
+package com.valrorio.winjigo.parentmoe.domain.models.download;
+
+/**
+ * A file ready to be downloaded: its name, size in MB, remote URL, the local directory to save it
+ * in, and the list position that asked for it.
+ */
+public class AttachedFile {
+
+    private final String fileName;
+    private final float fileSizeMB;
+    private final String fileURL;
+    private final String filePath;
+    private final int pos;
+
+    public AttachedFile(String fileName, float fileSizeMB, String fileURL, String downloadDir, int pos) {
+        this.fileName = fileName;
+        this.fileSizeMB = fileSizeMB;
+        this.fileURL = fileURL;
+        this.filePath = downloadDir;
+        this.pos = pos;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public float getFileSizeMB() {
+        return fileSizeMB;
+    }
+
+    public String getFileURL() {
+        return fileURL;
+    }
+
+    /**
+     * The directory the file is downloaded into.
+     */
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public int getPos() {
+        return pos;
+    }
+}

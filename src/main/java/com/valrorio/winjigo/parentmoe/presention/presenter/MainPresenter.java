@@ -1,0 +1,11 @@
+package com.valrorio.winjigo.parentmoe.presention.presenter;
+
+public interface MainPresenter {
+    void onPause();
+
+    void onResume();
+
+    void onStop();
+
+    void onDestroy();
+}

@@ -1,0 +1,19 @@
+package com.valrorio.winjigo.parentmoe.utils.glide;
+
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.valrorio.winjigo.parentmoe.Member;
+
+/**
+ * Image addresses that need the session, as the backend's other calls send it.
+ */
+public class GlideHeader {
+
+    public static GlideUrl getGlideUrlWithHeaders(String url) {
+        LazyHeaders.Builder headers = new LazyHeaders.Builder().addHeader("ApplicationId", "WinjigoParent");
+        String authorization = Member.getInstance().getAuthorization();
+        if (authorization != null)
+            headers.addHeader("Authorization", authorization);
+        return new GlideUrl(url, headers.build());
+    }
+}
