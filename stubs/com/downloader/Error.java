@@ -1,5 +1,6 @@
 /*
- * Stand-in for PRDownloader's com.downloader.Error (not served here): why a download failed.
+ * Stand-in for PRDownloader's com.downloader.Error (com.mindorks.android:prdownloader, not served):
+ * why a download failed. The app only shows it through toString().
  */
 package com.downloader;
 

@@ -26,7 +26,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public static void hide(FragmentManager fragmentManager) {
         Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         if (fragment instanceof ProgressDialogFragment && !fragmentManager.isStateSaved()) {
-            ((ProgressDialogFragment) fragment).dismissNow();
+            ((ProgressDialogFragment) fragment).dismissAllowingStateLoss();
         }
     }
 
