@@ -6,6 +6,7 @@ import com.valrorio.winjigo.parentmoe.domain.models.configurations.Configuration
 import com.valrorio.winjigo.parentmoe.domain.models.courses.Courses;
 import com.valrorio.winjigo.parentmoe.domain.models.details.Child;
 import com.valrorio.winjigo.parentmoe.domain.models.details.ParentDetailsResponse;
+import com.valrorio.winjigo.parentmoe.domain.models.notifications.NotificationsCountResponse;
 import com.valrorio.winjigo.parentmoe.domain.models.push_notification.RegisterRequestModel;
 import com.valrorio.winjigo.parentmoe.domain.models.roundbasicinfo.RoundBasicInfo;
 
@@ -112,4 +113,11 @@ public interface ApiService {
      */
     @GET("api/v1/parents/payment-url")
     Call<String> getPaymentUrl(@Header("ApplicationId") String appId, @Header("Authorization") String auth);
+
+    /**
+     * lastUrgentDate: the creation date of the newest urgent announcement already shown, or null.
+     */
+    @GET("api/v1/notifications/counts")
+    Call<NotificationsCountResponse> getNotificationsCounts(@Header("ApplicationId") String appId, @Header("Authorization") String auth,
+                                                            @Query("lastUrgentDate") String lastUrgentDate);
 }

@@ -257,7 +257,7 @@ abstract class BaseFragment<VM : IBaseViewModel, VB : ViewDataBinding> : Fragmen
 
     open fun playAnimation(views: List<View>, animationId: Int, startOffset: Int, duration: Int): Animation? {
         // Returns null when the host activity is not a BaseActivity.
-        return (activity as? BaseActivity)?.playAnimation(views, animationId, startOffset, duration)
+        return (activity as? BaseActivity<*, *>)?.playAnimation(views, animationId, startOffset, duration)
     }
 
 

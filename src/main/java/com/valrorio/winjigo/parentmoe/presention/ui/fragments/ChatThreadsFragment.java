@@ -404,7 +404,7 @@ public class ChatThreadsFragment extends PrivateThreadsFragment implements ChatS
 
     @Override
     public void onTotalNewMsgsReturned(int total) {
-        if (getActivity() instanceof HomeActivity) {
+        if (getActivity() instanceof HomeNavActivity) {
             ((HomeNavActivity) requireActivity()).updateBadgeView(total);
         }
     }

@@ -65,8 +65,7 @@ class ChildrenFragment : BaseFragment(), OnListInteractionListener, ChildrenView
      * Snackbars are attached to the CoordinatorLayout so the floating menu can move out of their
      * way.
      */
-    protected override val snackBarAnchorView: View?
-        get() = containerView
+    override fun getSnackBarAnchorView(): View? = containerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
