@@ -308,7 +308,21 @@ public final class Store {
     synchronized JsonObject roundBasicInfo(String studentId, String courseId) {
         JsonObject student = child(studentId);
         for (JsonObject course : coursesOf(student)) {
-            if (course.get("CourseId").getAsString().equals(courseId)) return courseJson(course, student);
+            if (!course.get("CourseId").getAsString().equals(courseId)) continue;
+            // The student's activities in the course, and how many of them were handed in (late or not).
+            int activities = 0, submitted = 0;
+            for (JsonElement material : data.getAsJsonArray("Materials")) {
+                JsonObject m = material.getAsJsonObject();
+                if (m.get("CourseId").getAsInt() != course.get("CourseId").getAsInt() || m.get("StudentMaterialType").getAsInt() != 0) continue;
+                activities++;
+                if (m.getAsJsonObject("Submissions").has(student.get("StudentId").getAsString())) submitted++;
+            }
+            JsonObject progress = new JsonObject();
+            progress.addProperty("NumberOfSubmittedActivities", submitted);
+            progress.addProperty("TotalNumberOfActivities", activities);
+            JsonObject answer = courseJson(course, student);
+            answer.add("UserCourseProgress", progress);
+            return answer;
         }
         throw new Failure(404, "The student is not enrolled in this course.");
     }
@@ -369,6 +383,41 @@ public final class Store {
         JsonObject answer = new JsonObject();
         answer.add("TotalBehaviourList", totals);
         answer.addProperty("TotalCount", records.size());
+        return answer;
+    }
+
+    /**
+     * One page of the child's behaviour reasons, newest first (skip rows, then up to take rows),
+     * with the Up and Down totals over all of them.
+     */
+    synchronized JsonObject behaviours(int studentId, int skip, int take) {
+        child(String.valueOf(studentId));
+        if (skip < 0 || take < 1) throw new Failure(400, "skip must be 0 or more and take 1 or more.");
+        List<JsonObject> records = recordsOf("Behaviours", studentId, null, null);
+        records.sort((a, b) -> parse(b.get("Date").getAsString()).compareTo(parse(a.get("Date").getAsString())));
+        JsonArray reasons = new JsonArray();
+        for (JsonObject record : records.subList(Math.min(skip, records.size()), Math.min(skip + take, records.size()))) {
+            boolean up = record.get("BehaviourType").getAsString().equals("Up");
+            JsonObject reason = new JsonObject();
+            reason.add("ReasonText", record.get("Reason"));
+            reason.add("Note", record.get("Note"));
+            reason.add("CreatedBy", record.get("CreatedBy"));
+            reason.addProperty("CreationDate", parse(record.get("Date").getAsString()).format(SERVER_DATE_TIME));
+            reason.add("BehaviorLevel", record.get("Level"));
+            reason.addProperty("IsUp", up);
+            reason.addProperty("IconURL", "/images/behaviours/" + (up ? "up" : "down") + ".png");
+            reasons.add(reason);
+        }
+        JsonArray totals = new JsonArray();
+        for (String type : new String[]{"Up", "Down"}) {
+            JsonObject total = new JsonObject();
+            total.addProperty("BehaviourType", type);
+            total.addProperty("BehaviourReasonsCount", records.stream().filter(r -> r.get("BehaviourType").getAsString().equals(type)).count());
+            totals.add(total);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Reasons", reasons);
+        answer.add("TotalBehaviourSummary", totals);
         return answer;
     }
 
@@ -494,6 +543,9 @@ public final class Store {
             DateTimeFormatter.ofPattern("MM-dd-yyyy", Locale.ENGLISH),              // 09-01-2026
             DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.ENGLISH),
     };
+
+    /** The form the server answers in (yyyy-MM-ddTHH:mm:ss, seconds always written). */
+    private static final DateTimeFormatter SERVER_DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 
     static LocalDateTime parse(String text) {
         for (DateTimeFormatter format : DATE_TIMES) {

@@ -163,6 +163,8 @@ public final class StubServer {
 
         route("GET", "api/BehaviourApi/GetBehaviorByUserId", r ->
                 ok(store.behaviourSummary(r.intQuery("studentId"), r.day("fromDate"), r.day("toDate"))));
+        route("GET", "api/BehaviourApi/GetStudentBehaviours", r ->
+                ok(store.behaviours(r.intQuery("studentId"), r.intQuery("skip"), r.intQuery("take"))));
         route("GET", "api/AttendanceApi/GetAttendanceSummaryByStudentId", r ->
                 ok(store.attendanceSummary(r.intQuery("studentId"), r.day("fromDate"), r.day("toDate"))));
         route("GET", "api/material/GetAllMaterialByUserId", r -> {

@@ -1,6 +1,7 @@
 package com.valrorio.winjigo.parentmoe
 
 import com.google.gson.Gson
+import com.valrorio.winjigo.parentmoe.domain.models.configurations.ConfigurationsResponse
 import com.valrorio.winjigo.parentmoe.domain.models.details.ParentDetailsResponse
 import com.valrorio.winjigo.parentmoe.domain.models.token.TokenResponse
 import okhttp3.FormBody
@@ -10,7 +11,8 @@ import stubserver.StubServer
 
 /**
  * Signs the seeded parent (stubs/server/data.json) in against the stand-in server the way the app's
- * sign-in does: the token from POST connect/token, then the parent details, into Member.
+ * sign-in does: the token from POST connect/token, then the parent details and the configurations,
+ * into Member.
  */
 object TestSession {
     const val USERNAME = "parent@winjigo.test"
@@ -24,14 +26,15 @@ object TestSession {
             .execute().use { it.body()!!.string() }
         Member.getInstance().saveAuthData(Gson().fromJson(tokenJson, TokenResponse::class.java))
 
-        val detailsJson = client.newCall(
-            Request.Builder().url(server.baseUrl() + "api/v1/parents/details")
+        fun get(path: String) = client.newCall(
+            Request.Builder().url(server.baseUrl() + path)
                 .header("Authorization", Member.getInstance().authorization)
                 .header("ApplicationId", "WinjigoParent").build()
         ).execute().use { it.body()!!.string() }
-        val details = Gson().fromJson(detailsJson, ParentDetailsResponse::class.java)
+        val details = Gson().fromJson(get("api/v1/parents/details"), ParentDetailsResponse::class.java)
         Member.getInstance().saveUserInfo(details.parentDetails)
         Member.getInstance().saveCurrentTermInfo(details.currentTerm)
+        Member.getInstance().saveConfigData(Gson().fromJson(get("api/v1/configurations"), ConfigurationsResponse::class.java))
     }
 
     fun signOut() {
