@@ -531,6 +531,58 @@ public final class Store {
         throw new Failure(404, "No such link.");
     }
 
+    // ---- notifications and announcements ----------------------------------------------------
+
+    /** A page of the notifications, newest first. */
+    synchronized JsonArray notifications(int skip, int take) {
+        List<JsonObject> all = new ArrayList<>();
+        data.getAsJsonArray("Notifications").forEach(n -> all.add(n.getAsJsonObject()));
+        all.sort((a, b) -> b.get("CreationDate").getAsString().compareTo(a.get("CreationDate").getAsString()));
+        JsonArray page = new JsonArray();
+        all.stream().skip(skip).limit(take).forEach(page::add);
+        return page;
+    }
+
+    synchronized JsonArray announcements() {
+        return data.getAsJsonArray("Announcements").deepCopy();
+    }
+
+    synchronized void markAnnouncementSeen(int id) {
+        for (JsonElement item : data.getAsJsonArray("Announcements")) {
+            if (item.getAsJsonObject().get("Id").getAsInt() == id) {
+                item.getAsJsonObject().addProperty("IsSeenBefore", true);
+                return;
+            }
+        }
+        throw new Failure(404, "No such announcement");
+    }
+
+    /** Unseen counts, and the urgent announcements newer than lastUrgentDate, newest first. */
+    synchronized JsonObject notificationCounts(String lastUrgentDate) {
+        int unseenNotifications = 0;
+        for (JsonElement item : data.getAsJsonArray("Notifications")) {
+            if (!item.getAsJsonObject().get("IsSeen").getAsBoolean()) unseenNotifications++;
+        }
+        int unseenAnnouncements = 0;
+        List<JsonObject> urgent = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("Announcements")) {
+            JsonObject item = element.getAsJsonObject();
+            if (!item.get("IsSeenBefore").getAsBoolean()) unseenAnnouncements++;
+            String date = item.get("CreationDate").getAsString();
+            if (item.get("IsUrgent").getAsBoolean() && (lastUrgentDate == null || parse(date).isAfter(parse(lastUrgentDate)))) {
+                urgent.add(item);
+            }
+        }
+        urgent.sort((a, b) -> b.get("CreationDate").getAsString().compareTo(a.get("CreationDate").getAsString()));
+        JsonArray urgentArray = new JsonArray();
+        urgent.forEach(urgentArray::add);
+        JsonObject counts = new JsonObject();
+        counts.addProperty("NotificationsCount", unseenNotifications);
+        counts.addProperty("AnnouncementsCount", unseenAnnouncements);
+        counts.add("UrgentAnnouncements", urgentArray);
+        return counts;
+    }
+
     // ---- dates ------------------------------------------------------------------------------
 
     /** The forms the app sends and the seed holds. */

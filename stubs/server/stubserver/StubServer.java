@@ -122,6 +122,14 @@ public final class StubServer {
             return Reply.EMPTY;
         });
 
+        route("GET", "api/v1/notifications", r -> ok(store.notifications(r.intQuery("skip"), r.intQuery("take"))));
+        route("GET", "api/v1/notifications/counts", r -> ok(store.notificationCounts(r.query("lastUrgentDate"))));
+        route("GET", "api/v1/announcements", r -> ok(store.announcements()));
+        route("POST", "api/v1/announcements/([0-9]+)/seen", r -> {
+            store.markAnnouncementSeen(Integer.parseInt(r.path(1)));
+            return Reply.EMPTY;
+        });
+
         route("GET", "api/v1/students", r -> {
             r.checkRole();
             return ok(store.children());

@@ -1,6 +1,5 @@
 package com.valrorio.winjigo.parentmoe;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.valrorio.winjigo.parentmoe.domain.models.configurations.ConfigurationsResponse;
@@ -11,9 +10,9 @@ import java.util.ArrayList;
 import io.paperdb.Paper;
 
 /**
- * The application: reachable from everywhere, it holds the parent's children for the session.
+ * The application (the Hilt root): reachable from everywhere, it holds the parent's children for the session.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Hilt_MyApplication {
 
     public static MyApplication instance;
 

@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.Subscribe
  */
 abstract class BaseFragment<VM : IBaseViewModel, VB : ViewDataBinding> : Fragment() {
 
-    @get:LayoutRes
-    protected abstract val contentView: Int
+    @LayoutRes
+    protected abstract fun getContentView(): Int
     var viewModel: VM? = null
         protected set
 
@@ -58,7 +58,7 @@ abstract class BaseFragment<VM : IBaseViewModel, VB : ViewDataBinding> : Fragmen
     /**
      * Every snackbar helper attaches here, so it must resolve to a live view when they are called.
      */
-    protected abstract val snackBarAnchorView: View
+    protected abstract fun getSnackBarAnchorView(): View
 
     /**
      * Specific Views Initialization
@@ -96,7 +96,7 @@ abstract class BaseFragment<VM : IBaseViewModel, VB : ViewDataBinding> : Fragmen
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         baseViewBinding =
                 DataBindingUtil.inflate(
-                        inflater, contentView, container, false)
+                        inflater, getContentView(), container, false)
         return baseViewBinding.root
     }
 
@@ -147,21 +147,21 @@ abstract class BaseFragment<VM : IBaseViewModel, VB : ViewDataBinding> : Fragmen
 
     open fun showRetrySnackBar(message: String?, clickListener: View.OnClickListener?): Snackbar? {
         // message must not be null; the !! throws NullPointerException.
-        val snackbar = Snackbar.make(snackBarAnchorView, message!!, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(getSnackBarAnchorView(), message!!, Snackbar.LENGTH_LONG)
         snackbar.setAction(R.string.label_retry, clickListener)
         snackbar.show()
         return snackbar
     }
 
     open fun showConnectionSnackBar(clickListener: View.OnClickListener?): Snackbar? {
-        val snackbar = Snackbar.make(snackBarAnchorView, R.string.msg_error_connection, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(getSnackBarAnchorView(), R.string.msg_error_connection, Snackbar.LENGTH_LONG)
         snackbar.setAction(R.string.label_retry, clickListener)
         snackbar.show()
         return snackbar
     }
 
     open fun showInfoSnackBar(message: Int): Snackbar? {
-        val snackbar = Snackbar.make(snackBarAnchorView, message, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(getSnackBarAnchorView(), message, Snackbar.LENGTH_LONG)
         snackbar.show()
         return snackbar
     }
@@ -170,7 +170,7 @@ abstract class BaseFragment<VM : IBaseViewModel, VB : ViewDataBinding> : Fragmen
         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
     }
 
-    protected open fun showToastShort(msg: String) {
+    protected open fun showToastShort(msg: String?) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
     }
 

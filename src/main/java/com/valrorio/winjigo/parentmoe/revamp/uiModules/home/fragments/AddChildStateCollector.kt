@@ -54,3 +54,6 @@ private class AddChildStateCollector(
         }
     }
 }
+
+fun addChildCollector(fragment: DashboardFragment): FlowCollector<DataState<Child?>> =
+    AddChildStateCollector(fragment)

@@ -66,3 +66,6 @@ private class AttendanceSummaryStateCollector(
         }
     }
 }
+
+fun attendanceSummaryCollector(fragment: DashboardFragment): FlowCollector<DataState<AttendanceSummaryResponse?>> =
+    AttendanceSummaryStateCollector(fragment)

@@ -96,3 +96,6 @@ private class BehaviorSummaryStateCollector(
         }
     }
 }
+
+fun behaviorSummaryCollector(fragment: DashboardFragment): FlowCollector<DataState<BehaviorSummaryResponse?>> =
+    BehaviorSummaryStateCollector(fragment)

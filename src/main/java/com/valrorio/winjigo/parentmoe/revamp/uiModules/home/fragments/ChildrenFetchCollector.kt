@@ -56,3 +56,6 @@ class ChildrenFetchCollector(
         }
     }
 }
+
+fun fetchingChildsCollector(fragment: DashboardFragment): FlowCollector<DataState<Boolean>> =
+    ChildrenFetchCollector(fragment)

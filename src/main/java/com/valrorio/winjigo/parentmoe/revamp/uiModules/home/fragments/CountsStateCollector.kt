@@ -49,3 +49,6 @@ private class CountsStateCollector(
         }
     }
 }
+
+fun countsCollector(fragment: DashboardFragment): FlowCollector<DataState<HashMap<Int, Int>?>> =
+    CountsStateCollector(fragment)

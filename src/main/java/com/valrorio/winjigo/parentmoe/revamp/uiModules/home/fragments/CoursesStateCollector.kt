@@ -29,7 +29,7 @@ private class CoursesStateCollector(
                     viewModel()?.setCoursesItems(value.data!!)
                 }
                 // Null data or an empty firstCourses shows the empty view instead of the list.
-                if (value.data != null && value.data!!.firstCourses.isNotEmpty()) {
+                if (value.data != null && value.data!!.getFirstCourses().isNotEmpty()) {
                     WidgetUtils.setGone(fragment.baseViewBinding.loadingCourses)
                     WidgetUtils.setGone(fragment.baseViewBinding.coursesEmptyView.container)
                     WidgetUtils.setVisible(fragment.baseViewBinding.rvCourses)
@@ -73,3 +73,6 @@ private class CoursesStateCollector(
         }
     }
 }
+
+fun coursesCollector(fragment: DashboardFragment): FlowCollector<DataState<Courses?>> =
+    CoursesStateCollector(fragment) { fragment.viewModel }

@@ -88,3 +88,6 @@ class TimeTableCollector(private val fragment: DashboardFragment) :
    }
 
 }
+
+fun timeTableCollector(fragment: DashboardFragment): FlowCollector<DataState<TimeTableInfo>> =
+    TimeTableCollector(fragment)
