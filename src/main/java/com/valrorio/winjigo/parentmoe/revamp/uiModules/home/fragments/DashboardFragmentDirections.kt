@@ -16,38 +16,36 @@ class DashboardFragmentDirections private constructor() {
         val startDate: Long,
         val endDate: Long
     ) : NavDirections {
-        override val actionId: Int = R.id.action_dashboardFragment_to_tasksDetailsFragment
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_tasksDetailsFragment
 
         /**
          * The Bundle keys must match the argument names the destination reads. A new Bundle is
          * built on every read.
          */
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putInt("taskType", this.taskType)
-                result.putInt("childID", this.childID)
-                result.putLong("startDate", this.startDate)
-                result.putLong("endDate", this.endDate)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putInt("taskType", this.taskType)
+            result.putInt("childID", this.childID)
+            result.putLong("startDate", this.startDate)
+            result.putLong("endDate", this.endDate)
+            return result
+        }
     }
     private data class ActionDashboardFragmentToGeneralBrowserFragment(
         val keyUrl: String?,
         val titleKey: String,
         val isExternalLinksType: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_dashboardFragment_to_generalBrowserFragment
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_generalBrowserFragment
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                // keyUrl may be null, and putString stores that null under the key.
-                result.putString("keyUrl", this.keyUrl)
-                result.putString("titleKey", this.titleKey)
-                result.putBoolean("isExternalLinksType", this.isExternalLinksType)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // keyUrl may be null, and putString stores that null under the key.
+            result.putString("keyUrl", this.keyUrl)
+            result.putString("titleKey", this.titleKey)
+            result.putBoolean("isExternalLinksType", this.isExternalLinksType)
+            return result
+        }
     }
 
     companion object {

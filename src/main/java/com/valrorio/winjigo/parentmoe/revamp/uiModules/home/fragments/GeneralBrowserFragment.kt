@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.databinding.FragmentGeneralBrowserBinding

@@ -3,7 +3,7 @@ package com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.databinding.FragmentTasksDetailsBinding
