@@ -6,7 +6,9 @@ import com.valrorio.winjigo.parentmoe.domain.models.configurations.Configuration
 import com.valrorio.winjigo.parentmoe.domain.models.courses.Courses;
 import com.valrorio.winjigo.parentmoe.domain.models.details.Child;
 import com.valrorio.winjigo.parentmoe.domain.models.details.ParentDetailsResponse;
+import com.valrorio.winjigo.parentmoe.domain.models.notifications.NotificationItem;
 import com.valrorio.winjigo.parentmoe.domain.models.notifications.NotificationsCountResponse;
+import com.valrorio.winjigo.parentmoe.domain.models.announcement.AnnouncementItem;
 import com.valrorio.winjigo.parentmoe.domain.models.push_notification.RegisterRequestModel;
 import com.valrorio.winjigo.parentmoe.domain.models.roundbasicinfo.RoundBasicInfo;
 
@@ -120,4 +122,15 @@ public interface ApiService {
     @GET("api/v1/notifications/counts")
     Call<NotificationsCountResponse> getNotificationsCounts(@Header("ApplicationId") String appId, @Header("Authorization") String auth,
                                                             @Query("lastUrgentDate") String lastUrgentDate);
+
+    @GET("api/v1/notifications")
+    Call<ArrayList<NotificationItem>> getNotifications(@Header("ApplicationId") String appId, @Header("Authorization") String auth,
+                                                       @Query("skip") int skip, @Query("take") int take);
+
+    @GET("api/v1/announcements")
+    Call<ArrayList<AnnouncementItem>> getAnnouncements(@Header("ApplicationId") String appId, @Header("Authorization") String auth);
+
+    @POST("api/v1/announcements/{id}/seen")
+    Call<ResponseBody> markAnnouncementSeen(@Header("ApplicationId") String appId, @Header("Authorization") String auth,
+                                            @Path("id") int id);
 }

@@ -8,11 +8,16 @@ import java.util.List;
  */
 public class AnnouncementItem {
 
+    private int Id;
     private String Title;
     private String CreatedByUser;
     private String CreationDate;
     private boolean IsSeenBefore;
     private List<AnnouncementFile> Files;
+
+    public int getId() {
+        return Id;
+    }
 
     public String getTitle() {
         return Title;

@@ -30,7 +30,6 @@ import com.valrorio.winjigo.parentmoe.domain.interactors.chatSdk.utils.ChatSdkMa
 import com.valrorio.winjigo.parentmoe.domain.models.members_search.MemberSearch;
 import com.valrorio.winjigo.parentmoe.presention.presenter.chatSdk.ChatSdkPresenter;
 import com.valrorio.winjigo.parentmoe.presention.presenter.chatSdk.ChatSdkPresenterImpl;
-import com.valrorio.winjigo.parentmoe.presention.ui.activities.HomeActivity;
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.MessagingJoinActivity;
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.MyChatActivity;
 import com.valrorio.winjigo.parentmoe.presention.ui.adapters.ChatThreadsAdapter;
