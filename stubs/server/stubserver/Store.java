@@ -583,6 +583,22 @@ public final class Store {
         return counts;
     }
 
+    // ---- chat members -----------------------------------------------------------------------
+
+    /** The people the parent can chat with whose name or email holds the search text (any case); all for none. */
+    synchronized JsonArray chatMembers(String search) {
+        String wanted = search == null ? "" : search.trim().toLowerCase(Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("ChatMembers")) {
+            JsonObject member = element.getAsJsonObject();
+            if (member.get("FullName").getAsString().toLowerCase(Locale.ROOT).contains(wanted)
+                    || member.get("Email").getAsString().toLowerCase(Locale.ROOT).contains(wanted)) {
+                found.add(member.deepCopy());
+            }
+        }
+        return found;
+    }
+
     // ---- dates ------------------------------------------------------------------------------
 
     /** The forms the app sends and the seed holds. */

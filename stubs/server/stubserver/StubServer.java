@@ -60,6 +60,7 @@ public final class StubServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         defineRoutes();
+        defineChatRoutes();
         http.start();
     }
 
@@ -185,6 +186,12 @@ public final class StubServer {
             List<JsonObject> surveys = store.surveys(r.intQuery("userId"), r.day("fromDate"), r.day("toDate"));
             return r.isCount() ? count(surveys) : ok(wrap("Surveys", surveys));
         });
+    }
+
+    // ---- chat members -----------------------------------------------------------------------
+
+    private void defineChatRoutes() {
+        route("GET", "api/v1/chat/members", r -> ok(store.chatMembers(r.query("search"))));
     }
 
     private static Reply ok(JsonElement body) {

@@ -69,6 +69,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * listener is not bound and reports false to the UI.
      */
     public void register(Activity activity) {
+        // Callers make this service with "new", so it has no Context until it is given one here.
+        if (getBaseContext() == null) attachBaseContext(activity.getApplicationContext());
         FirebaseApp.initializeApp(Objects.requireNonNull(MyApplication.getContext()));
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnSuccessListener(activity, new OnSuccessListener<InstanceIdResult>() {
@@ -144,19 +146,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Member.getInstance().saveGUID(finalUniqueID);
                     notifyUI(true);
                 } else {
-                    notifyUI(true);
+                    notifyUI(false);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                notifyUI(true);
+                notifyUI(false);
             }
         });
     }
 
     private String getApplicationID() {
-        return "YOUR_APPLICATION_ID";
+        return "WinjigoParent";
     }
 
     @Override
@@ -172,7 +174,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 message = Html.fromHtml(tempMessage, Html.FROM_HTML_MODE_LEGACY).toString();
             } else {
-                Html.fromHtml(tempMessage);
+                message = Html.fromHtml(tempMessage).toString();
             }
             //setTitle
             title = remoteMessage.getNotification().getTitle();
@@ -195,7 +197,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 //setRedirectionURL
                 redirectionURL = data.get(REDIRECTION_URL);
                 if (message != null) {
-                    sendNotification(TITLE_KEY, message, type, redirectionURL);
+                    sendNotification(getString(R.string.app_name), message, type, redirectionURL);
                 }
             }
         }
@@ -302,21 +304,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Every intent that carries extras is rebuilt here as a data-only message. All extras are
-     * copied as strings and passed straight to onMessageReceived, bypassing the superclass. The
-     * superclass handles the intent only when there are no extras or when copying throws, for
-     * example when an extra is null and toString fails.
+     * Every message intent that carries extras is passed straight to onMessageReceived as it came
+     * (notification part and data alike), bypassing the superclass. The superclass handles a new
+     * token, an intent without extras, and any intent whose handling here throws.
      */
     @Override
     public void handleIntent(Intent intent) {
         try {
-            if (intent.getExtras() != null) {
-                RemoteMessage.Builder builder = new RemoteMessage.Builder("MessageService");
-
-                for (String key : intent.getExtras().keySet()) {
-                    builder.addData(key, intent.getExtras().get(key).toString());
-                }
-                onMessageReceived(builder.build());
+            if (intent.getExtras() != null && !"com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
+                onMessageReceived(new RemoteMessage(intent.getExtras()));
             } else {
                 super.handleIntent(intent);
             }

@@ -87,7 +87,7 @@ public class MyGcmListenerService extends GcmListenerService {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_1")
                 .setContentTitle(getString(R.string.app_name))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
-                .setContentText("setContentText")
+                .setContentText(messageBody)
                 .setSmallIcon(R.drawable.push_notification_small)
                 .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setLargeIcon(largeIcon)

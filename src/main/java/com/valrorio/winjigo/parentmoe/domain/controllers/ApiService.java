@@ -6,6 +6,7 @@ import com.valrorio.winjigo.parentmoe.domain.models.configurations.Configuration
 import com.valrorio.winjigo.parentmoe.domain.models.courses.Courses;
 import com.valrorio.winjigo.parentmoe.domain.models.details.Child;
 import com.valrorio.winjigo.parentmoe.domain.models.details.ParentDetailsResponse;
+import com.valrorio.winjigo.parentmoe.domain.models.members_search.MemberSearch;
 import com.valrorio.winjigo.parentmoe.domain.models.notifications.NotificationItem;
 import com.valrorio.winjigo.parentmoe.domain.models.notifications.NotificationsCountResponse;
 import com.valrorio.winjigo.parentmoe.domain.models.announcement.AnnouncementItem;
@@ -133,4 +134,12 @@ public interface ApiService {
     @POST("api/v1/announcements/{id}/seen")
     Call<ResponseBody> markAnnouncementSeen(@Header("ApplicationId") String appId, @Header("Authorization") String auth,
                                             @Path("id") int id);
+
+    /**
+     * The people the parent can chat with whose name or email holds the search text; all of them
+     * for an empty text.
+     */
+    @GET("api/v1/chat/members")
+    Call<ArrayList<MemberSearch>> searchChatMembers(@Header("ApplicationId") String appId, @Header("Authorization") String auth,
+                                                    @Query("search") String search);
 }

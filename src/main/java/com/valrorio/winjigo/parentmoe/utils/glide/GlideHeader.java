@@ -5,11 +5,14 @@ import com.bumptech.glide.load.model.LazyHeaders;
 import com.valrorio.winjigo.parentmoe.Member;
 
 /**
- * Image addresses that need the session, as the backend's other calls send it.
+ * Image addresses that need the session, as the backend's other calls send it. No address (null or
+ * empty) gives null, so callers may build the request before they check the address.
  */
 public class GlideHeader {
 
     public static GlideUrl getGlideUrlWithHeaders(String url) {
+        if (url == null || url.isEmpty())
+            return null;
         LazyHeaders.Builder headers = new LazyHeaders.Builder().addHeader("ApplicationId", "WinjigoParent");
         String authorization = Member.getInstance().getAuthorization();
         if (authorization != null)

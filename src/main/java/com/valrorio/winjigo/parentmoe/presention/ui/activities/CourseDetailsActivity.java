@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 import com.valrorio.winjigo.parentmoe.Member;
 import com.valrorio.winjigo.parentmoe.MyApplication;
 import com.valrorio.winjigo.parentmoe.R;
@@ -542,6 +543,9 @@ public class CourseDetailsActivity extends BaseActivity implements RoundBasicInf
 
     @Override
     public void onRegSuccessful(String token) {
+        // A teacher registered on the way to a chat: searching again finds them and opens the thread.
+        if (!ChatSdkManager.getCurrentInstance().isMyAccount(token))
+            mChatSdkPresenter.searchUser(token);
     }
 
     @Override
@@ -551,5 +555,10 @@ public class CourseDetailsActivity extends BaseActivity implements RoundBasicInf
 
     @Override
     public void onLoginFailed(Throwable throwable) {
+        // A parent without a chat account gets one, as on the messaging tab.
+        if (throwable instanceof FirebaseAuthInvalidUserException
+                && "ERROR_USER_NOT_FOUND".equals(((FirebaseAuthInvalidUserException) throwable).getErrorCode()))
+            registerUser(Member.parentDetails.basicProfileInfo.email, Member.parentDetails.basicProfileInfo.fullName,
+                    Member.parentDetails.basicProfileInfo.firebaseProfilePictureUrl);
     }
 }

@@ -559,7 +559,7 @@ public class ChatThreadsFragment extends PrivateThreadsFragment implements ChatS
         dialogsListAdapter.setOnDialogLongClickListener(dialog -> {
             Thread t = ChatSDK.db().fetchThreadWithEntityID(dialog.getId());
             if (t != null) {
-                onClickPublishRelay.accept(t);
+                onLongClickPublishRelay.accept(t);
             }
         });
 
