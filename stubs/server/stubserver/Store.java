@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -63,6 +64,7 @@ public final class Store {
         registrations.clear();
         profilePicture = null;
         deactivation = null;
+        resolveFileUrls(data);
     }
 
     // ---- what tests may look at -------------------------------------------------------------
@@ -581,6 +583,50 @@ public final class Store {
         counts.addProperty("AnnouncementsCount", unseenAnnouncements);
         counts.add("UrgentAnnouncements", urgentArray);
         return counts;
+    }
+
+    // ---- files (attachments of the legacy screens) --------------------------------------------
+
+    /** The server's own address; the seed's file links ("files/<name>") are answered against it. */
+    private String baseUrl = "";
+
+    synchronized void baseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+        resolveFileUrls(data);
+    }
+
+    /** Makes each seeded "DownloadUrl"/"FileUrl" of the form files/<name> absolute. */
+    private void resolveFileUrls(JsonElement element) {
+        if (baseUrl.isEmpty()) return;
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(this::resolveFileUrls);
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                if ((entry.getKey().equals("DownloadUrl") || entry.getKey().equals("FileUrl")) && value.isJsonPrimitive()
+                        && value.getAsString().startsWith("files/")) {
+                    entry.setValue(new JsonPrimitive(baseUrl + value.getAsString()));
+                } else {
+                    resolveFileUrls(value);
+                }
+            }
+        }
+    }
+
+    /**
+     * The body and content type of a linked file: a text, or a small PDF document for .pdf, made
+     * up from its name and long enough (about 48 KB) for a download to report progress.
+     */
+    synchronized String[] file(String name) {
+        if (!data.toString().contains("\"" + baseUrl + "files/" + name + "\"")) throw new Failure(404, "No such file.");
+        boolean pdf = name.endsWith(".pdf");
+        StringBuilder body = new StringBuilder(pdf ? "%PDF-1.4\n" : "");
+        for (int line = 1; line <= 800; line++) {
+            String text = String.format(Locale.ENGLISH, "%s, line %03d: the quick brown fox jumps over the dog.", name, line);
+            body.append(pdf ? "% " : "").append(text).append('\n');
+        }
+        if (pdf) body.append("%%EOF\n");
+        return new String[]{body.toString(), pdf ? "application/pdf" : "text/plain; charset=utf-8"};
     }
 
     // ---- dates ------------------------------------------------------------------------------

@@ -61,6 +61,7 @@ public final class StubServer {
         http.createContext("/", this::handle);
         defineRoutes();
         http.start();
+        store.baseUrl(baseUrl());
     }
 
     public void stop() {
@@ -184,6 +185,20 @@ public final class StubServer {
         route("GET", "api/Survey/GetAllUserSurveys", r -> {
             List<JsonObject> surveys = store.surveys(r.intQuery("userId"), r.day("fromDate"), r.day("toDate"));
             return r.isCount() ? count(surveys) : ok(wrap("Surveys", surveys));
+        });
+        defineLegacyFileRoutes();
+    }
+
+    // ---- legacy screens: attachment files ------------------------------------------------------
+
+    /**
+     * Files linked from materials and announcements. Open, as attachment links are followed
+     * without a session (by viewers, browsers and the download manager).
+     */
+    private void defineLegacyFileRoutes() {
+        open("GET", "files/([^/]+)", r -> {
+            String[] file = store.file(r.path(1));
+            return new Reply(200, file[0], file[1]);
         });
     }
 

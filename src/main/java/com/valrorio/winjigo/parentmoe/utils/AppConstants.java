@@ -37,8 +37,7 @@ public class AppConstants {
     public static final Pattern FILE_NAME_PATTERN = Pattern.compile("[^\\\\/:*?\"<>|\\r\\n]+");
 
     /**
-     * Rows per page of a paged list. Behaviours are paged with PAGE_SIZE_BEHAVIOURS and cut with
-     * PAGE_SIZE, so the two stay equal.
+     * Rows per page of a paged list; the behaviour list pages with PAGE_SIZE_BEHAVIOURS.
      */
     public static final int PAGE_SIZE = 10;
     public static final int PAGE_SIZE_BEHAVIOURS = PAGE_SIZE;

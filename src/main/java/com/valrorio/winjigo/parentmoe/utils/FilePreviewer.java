@@ -81,8 +81,11 @@ public class FilePreviewer {
     }
 
     private static void openYouTubeInWebView(AppCompatActivity activity, Uri videoUri) {
-        Intent youTubeIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("vnd.youtube:" + videoUri.getLastPathSegment()));
+        // The video id is the "v" parameter of a watch link, else the last path segment
+        // (youtu.be/ID, /embed/ID).
+        String videoId = videoUri.getQueryParameter("v") != null
+                ? videoUri.getQueryParameter("v") : videoUri.getLastPathSegment();
+        Intent youTubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
         // Checking for a handler first means that, without a YouTube app, the original URL opens
         // in FileViewerActivity instead of throwing.
         if (youTubeIntent.resolveActivity(activity.getPackageManager()) != null) {

@@ -154,14 +154,14 @@ public class NotificationItem {
     private ArrayList<Subordinate> Subordinates = new ArrayList<>();
 
     /**
-     * Returns the segment after the first one that contains key, ignoring case. For example,
-     * "x/courseId/42/sessionId/7" gives "42" for courseId. redirectionURL must already be filled
-     * by getNotificationRedirectionType.
+     * Returns the segment after the first one that contains key, ignoring case, or null when that
+     * segment is the last. For example, "x/courseId/42/sessionId/7" gives "42" for courseId.
+     * redirectionURL must already be filled by getNotificationRedirectionType.
      */
     private String parameterValue(String key) {
         for (int index = 0; index < redirectionURL.length; index++) {
             if (redirectionURL[index].toLowerCase().contains(key.toLowerCase())) {
-                return redirectionURL[index + 1];
+                return index + 1 < redirectionURL.length ? redirectionURL[index + 1] : null;
             }
         }
         return null;
@@ -186,7 +186,7 @@ public class NotificationItem {
         String[] parsedRedirectionURL = redirectionURL.split("/");
         for (int index = 0; index < parsedRedirectionURL.length; index++) {
             if (parsedRedirectionURL[index].contains(key)) {
-                return parsedRedirectionURL[index + 1];
+                return index + 1 < parsedRedirectionURL.length ? parsedRedirectionURL[index + 1] : null;
             }
         }
         return null;

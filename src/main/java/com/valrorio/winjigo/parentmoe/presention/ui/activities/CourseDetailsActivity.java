@@ -126,6 +126,7 @@ public class CourseDetailsActivity extends BaseActivity implements RoundBasicInf
         courseTitle = intent.getStringExtra("courseTitle");
         subjectId = intent.getStringExtra("subject_ID_KEY");
         setupUI();
+        setPopupView();
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("is_First_Load")) {
                 // Restored so a recreated activity does not treat its next load as the first one.

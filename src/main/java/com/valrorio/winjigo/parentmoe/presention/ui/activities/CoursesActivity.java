@@ -311,8 +311,7 @@ public class CoursesActivity extends BaseActivity implements ListItemClickCallba
 
         Intent courseDetailsIntent = new Intent(CoursesActivity.this, CourseDetailsActivity.class);
 
-        // Active courses send their id as "COURSE_ID_KEY", while completed courses send theirs as
-        // "courseId".
+        // Both course types send their id as "COURSE_ID_KEY", the key CourseDetailsActivity reads.
         if (object instanceof ActiveCourse) {
             ActiveCourse course = (ActiveCourse) object;
             courseDetailsIntent.putExtra("COURSE_ID_KEY", course.courseId);
@@ -326,7 +325,7 @@ public class CoursesActivity extends BaseActivity implements ListItemClickCallba
             Member.getInstance().setLatestThreeCoursesVisited(String.valueOf(course.courseId));
         } else if (object instanceof CompletedCourse) {
             CompletedCourse course = (CompletedCourse) object;
-            courseDetailsIntent.putExtra("courseId", course.courseId);
+            courseDetailsIntent.putExtra("COURSE_ID_KEY", course.courseId);
             courseDetailsIntent.putExtra("subject_ID_KEY", course.subjectId);
             if (course.courseName != null && course.courseName.equalsIgnoreCase("original"))
                 courseDetailsIntent.putExtra("courseTitle", course.courseGroupName);

@@ -82,9 +82,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             public void onClick(View view) {
                 listener.onListItemClickListener(announcementItem);
                 // Runs after the callback and updates the list entry at the holder's current
-                // position. Nothing is rebound here, so the new style appears only when the row is
-                // next bound.
+                // position, then rebinds the row so it shows the seen style.
                 items.get(holder.getAdapterPosition()).setIsSeenBefore(true);
+                notifyItemChanged(holder.getAdapterPosition());
 
             }
         });

@@ -67,6 +67,18 @@ public class SpaceMaterialsAdapter extends BaseDownloadAdapter<SpaceMaterialsAda
             holder.tvObjectives.setVisibility(View.VISIBLE);
         }
 
+        // Set before the types below, so that the download types (14 and 4) replace it with the
+        // download listener in downloadProgress. Uses the position captured at bind time, not the
+        // holder's current position.
+        holder.btnDownload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mListener != null) {
+                    mListener.onListItemClickListener(mValues.get(position));
+                }
+            }
+        });
+
         // Types 14 and 4 can show Download and track progress. Types 10, 7, 11 and 9 always show
         // Open. Types 8, 5, 13 and any other value hide the button.
         switch (holder.mItem.materialTypeId) {
@@ -145,15 +157,6 @@ public class SpaceMaterialsAdapter extends BaseDownloadAdapter<SpaceMaterialsAda
                 break;
         }
 
-        // Uses the position captured at bind time, not the holder's current position.
-        holder.btnDownload.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mListener != null) {
-                    mListener.onListItemClickListener(mValues.get(position));
-                }
-            }
-        });
         // Tapping the body marks the action as not a download before asking for a preview.
         holder.itemView.findViewById(R.id.LinearLayout).setOnClickListener((v -> {
             if (mListener != null) {

@@ -105,9 +105,9 @@ public class BehaviourFragment extends BaseFragment implements BehaviourView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Every scroll event asks for the next page unless the last page was reached or a
-                // refresh is showing.
-                if (!isLastPage) {
+                // Asks for the next page once the last row is on screen, unless the last page was
+                // reached or a page is loading (the presenter shows progress for every page).
+                if (!isLastPage && !recyclerView.canScrollVertically(1)) {
                     if (!refreshLayout.isRefreshing()) {
                         loadMoreData();
                     }
@@ -159,15 +159,16 @@ public class BehaviourFragment extends BaseFragment implements BehaviourView {
 
     @Override
     public void onLoadBehavioursCompleted(BehaviourResponse response) {
-        // The first page replaces the list. Fewer than PAGE_SIZE items marks the last page, and
-        // more are cut to PAGE_SIZE. With null reasons the list and totals stay as they were.
+        // The first page replaces the list. Fewer than PAGE_SIZE_BEHAVIOURS items marks the last
+        // page, and more are cut to PAGE_SIZE_BEHAVIOURS. With null reasons the list and totals
+        // stay as they were.
         if (response.reasons != null) {
             reasons.clear();
-            if (response.reasons.size() < AppConstants.PAGE_SIZE) {
+            if (response.reasons.size() < AppConstants.PAGE_SIZE_BEHAVIOURS) {
                 isLastPage = true;
             }
-            if (response.reasons.size() > AppConstants.PAGE_SIZE){
-                reasons.addAll(response.reasons.subList(0, AppConstants.PAGE_SIZE));
+            if (response.reasons.size() > AppConstants.PAGE_SIZE_BEHAVIOURS){
+                reasons.addAll(response.reasons.subList(0, AppConstants.PAGE_SIZE_BEHAVIOURS));
             }else{
                 reasons.addAll(response.reasons);
             }
@@ -189,13 +190,13 @@ public class BehaviourFragment extends BaseFragment implements BehaviourView {
     @Override
     public void onLoadMoreBehavioursCompleted(BehaviourResponse response) {
         // A null or short page ends paging. Items are appended, never replacing earlier pages, and
-        // are cut to PAGE_SIZE.
-        if (response.reasons == null || response.reasons.size() < AppConstants.PAGE_SIZE) {
+        // are cut to PAGE_SIZE_BEHAVIOURS.
+        if (response.reasons == null || response.reasons.size() < AppConstants.PAGE_SIZE_BEHAVIOURS) {
             isLastPage = true;
         }
         if (response.reasons != null) {
-            if (response.reasons.size() > AppConstants.PAGE_SIZE){
-                reasons.addAll(response.reasons.subList(0, AppConstants.PAGE_SIZE));
+            if (response.reasons.size() > AppConstants.PAGE_SIZE_BEHAVIOURS){
+                reasons.addAll(response.reasons.subList(0, AppConstants.PAGE_SIZE_BEHAVIOURS));
             }else{
                 reasons.addAll(response.reasons);
             }

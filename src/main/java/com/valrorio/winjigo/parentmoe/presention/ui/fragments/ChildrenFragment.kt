@@ -168,12 +168,12 @@ class ChildrenFragment : BaseFragment(), OnListInteractionListener, ChildrenView
         val code = child.code
         if (!isChildExist(code)) {
             MyApplication.instance.myChildren!!.add(child)
-            // The list is sorted before indexOf, so the position used for notifyItemInserted and
-            // scrolling matches the sorted order the adapter shows.
+            // Sorting can move every row, so the whole list is rebound; the position is taken
+            // after sorting so the scroll lands on the new child.
             sortAlphabetically()
             val position = MyApplication.instance.myChildren!!.indexOf(child)
             if (adapter != null)
-                adapter!!.notifyItemInserted(position)
+                adapter!!.notifyDataSetChanged()
             else
                 adapter = ChildrenListAdapter(activity, MyApplication.instance.myChildren, this)
             recyclerView.scrollToPosition(position)
@@ -372,7 +372,7 @@ class ChildrenFragment : BaseFragment(), OnListInteractionListener, ChildrenView
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         var scanResult: IntentResult? = IntentIntegrator.parseActivityResult(
-                IntentIntegrator.REQUEST_CODE, resultCode, data)
+                requestCode, resultCode, data)
         if (scanResult != null) {
             // handle scan result
             if (scanResult.contents == null) {
