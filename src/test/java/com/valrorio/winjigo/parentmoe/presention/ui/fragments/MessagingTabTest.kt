@@ -83,9 +83,9 @@ class MessagingTabTest {
     /** Signs in to the chat as this person, with the password Utils derives, making the account on first use. */
     private fun chatAs(email: String, name: String): User {
         val details = ChatSdkManager.getCurrentInstance().getAccountDetails(email)
-        if (ChatSDK.db().fetchUserWithEmail(email) == null) ChatSDK.auth().register(details).blockingGet().name = name
+        if (ChatSDK.db().fetchUserWithEmail(email) == null) ChatSDK.auth().register(details).blockingGet()
         ChatSDK.auth().authenticate(details).blockingAwait()
-        return ChatSDK.currentUser()
+        return ChatSDK.currentUser().also { it.name = name }
     }
 
     private fun chatAsParent() = chatAs(TestSession.USERNAME, "Mona Haddad")
