@@ -687,21 +687,19 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
   }
  }
 
- private var nextAlarmTimeInMillis = 0L
+ // Each alarm is set one interval (30 s) after the moment it is scheduled.
+ private val nextAlarmTimeInMillis get() = System.currentTimeMillis() + 30 * 1000L
  protected open fun forceHideKeyBoard() {
   window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
  }
 
  /**
-  * Each counter event re-arms the alarm at the current nextAlarmTimeInMillis and then moves it
-  * forward by 30 * 1000 = 30000 ms. The schedule call therefore always uses the value from before
-  * the increment.
+  * Each counter event re-arms the alarm 30 s from now.
   */
  @Subscribe(threadMode = ThreadMode.MAIN)
  open fun onAnnouncementsCounterEvent(event: AnnouncementsCounterEvent?) {
   Log.d("Notification Alarm: ", "Notification count event")
   scheduleNotificationServiceAlarm(this)
-  nextAlarmTimeInMillis += 30 * 1000.toLong()
  }
 
  @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,8 +38,9 @@ public class NotificationsReceiver extends BroadcastReceiver {
             public void onResponse(Call<NotificationsCountResponse> call, Response<NotificationsCountResponse> response) {
                 NotificationsCountResponse counts = response.body();
                 if (response.isSuccessful() && counts != null) {
-                    EventBus.getDefault().post(new NotificationsEvent(counts.notificationsCount));
+                    // The announcements count first: HomeNavActivity shows the sum on the notifications event.
                     EventBus.getDefault().post(new AnnouncementsCounterEvent(counts.announcementsCount));
+                    EventBus.getDefault().post(new NotificationsEvent(counts.notificationsCount));
                     List<AnnouncementItem> urgent = counts.urgentAnnouncements;
                     if (urgent != null && !urgent.isEmpty()) {
                         EventBus.getDefault().post(new UrgentAnnouncementsEvent(urgent, urgent.get(0).getCreationDate()));

@@ -70,6 +70,7 @@ class HomeNavActivity : Hilt_HomeNavActivity<BaseViewModel,ActivityHomeNavBindin
         // The extras must be read first, since the redirection does nothing while fromFCM is null.
         handleNewsFeedRedirection()
         requestNotificationPermission()
+        checkViewUserGuide()
     }
 
     private fun requestNotificationPermission() {

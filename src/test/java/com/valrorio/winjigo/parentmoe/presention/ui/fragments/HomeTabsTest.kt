@@ -1,0 +1,215 @@
+package com.valrorio.winjigo.parentmoe.presention.ui.fragments
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.valrorio.winjigo.parentmoe.Member
+import com.valrorio.winjigo.parentmoe.R
+import com.valrorio.winjigo.parentmoe.TestSession
+import com.valrorio.winjigo.parentmoe.presention.ui.activities.LoginActivity
+import com.valrorio.winjigo.parentmoe.presention.ui.activities.NotificationsReceiver
+import com.valrorio.winjigo.parentmoe.presention.ui.activities.SplashActivity
+import com.valrorio.winjigo.parentmoe.revamp.base.BaseActivity
+import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavActivity
+import com.valrorio.winjigo.parentmoe.utils.DefaultLocaleHelper
+import com.valrorio.winjigo.parentmoe.utils.PreferencesManager
+import com.valrorio.winjigo.parentmoe.utils.Utils
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** The home's More and Spaces tabs, the in-app notifications alarm and the user guide, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = StubServer.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var home: HomeNavActivity
+
+    @Before
+    fun openHome() {
+        server.reset()
+        // as on a device where the parent allowed notifications and exact alarms
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        TestSession.signIn(server)
+        Member.getInstance().setLogin(true)
+        home = Robolectric.buildActivity(HomeNavActivity::class.java).setup().get()
+    }
+
+    @After
+    fun signOut() {
+        if (Member.parentDetails != null) TestSession.signOut()
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun openTab(id: Int): Fragment {
+        home.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun click(id: Int) = home.findViewById<View>(id).performClick()
+
+    private fun nextStarted(): Intent? = shadowOf(home).nextStartedActivity
+
+    @Test
+    fun theSpacesTabOpens() {
+        assertTrue(openTab(R.id.spacesFragment) is SpacesFragment)
+        assertTrue(home.findViewById<View>(R.id.spaces_empty).isShown)
+        assertEquals(home.getString(R.string.spaces), home.supportActionBar!!.title)
+    }
+
+    @Test
+    fun moreActionsReachTheServer() {
+        // user info: the stored name is refreshed from the identity server
+        Member.getInstance().saveNewRole(Member.getInstance().loadUserInfo().apply { basicProfileInfo.fullName = "M. Haddad" })
+        assertTrue(openTab(R.id.moreFragment) is MoreFragment)
+        val name = home.findViewById<TextView>(R.id.more_name)
+        idleUntil("the user info") { name.text.toString() == "Mona Haddad" }
+
+        // profile picture: a picked image is uploaded
+        click(R.id.more_change_picture)
+        val pick = nextStarted()!!
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val picture = File(home.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idleUntil("the upload") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.more_picture_updated) }
+        assertTrue(server.store().profilePicture()!!.isNotEmpty())
+
+        // push notifications on, then off
+        Member.getInstance().savePNToken("device-token-1")
+        click(R.id.more_push)
+        idleUntil("the registration") { server.store().registrations().isNotEmpty() }
+        click(R.id.more_push)
+        idleUntil("the unregistration") { server.store().registrations().isEmpty() }
+        assertFalse(Member.getInstance().isSubscribedToPN)
+
+        // cached files
+        val cached = File(Utils.getInternalStorageDir(), "lesson.pdf").apply { writeText("pdf") }
+        click(R.id.more_clear_cache)
+        assertFalse(cached.exists())
+        assertEquals(home.getString(R.string.more_cache_cleared), ShadowToast.getTextOfLatestToast())
+
+        // payment page
+        click(R.id.more_payment)
+        idleUntil("the payment page") { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals("https://payments.example.org/winjigo/parents/9001", nextStarted()!!.dataString)
+
+        // language: saved on the server, then the app starts again in it
+        click(R.id.more_language)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        try {
+            idleUntil("the restart") { shadowOf(home).peekNextStartedActivity() != null }
+            assertEquals("ar", server.store().language())
+            assertEquals(SplashActivity::class.java.name, nextStarted()!!.component!!.className)
+        } finally {
+            DefaultLocaleHelper.getInstance(home).setLocale("en")
+        }
+    }
+
+    private fun assertSignedOut() {
+        idleUntil("the login screen") { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertNull(Member.getInstance().authorization)
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun signOutEndsTheSession() {
+        openTab(R.id.moreFragment)
+        click(R.id.more_sign_out)
+        assertSignedOut()
+    }
+
+    @Test
+    fun deactivationEndsTheSession() {
+        openTab(R.id.moreFragment)
+        click(R.id.more_deactivate)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSignedOut()
+        assertEquals(TestSession.USERNAME, server.store().deactivation()["Email"].asString)
+    }
+
+    @Test
+    fun theNotificationsAlarmUpdatesTheBadgeAndShowsUrgentAnnouncements() {
+        val alarms = shadowOf(home.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertTrue("the alarm is set in the coming minute", alarm.triggerAtTime > System.currentTimeMillis())
+        assertEquals(NotificationsReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+
+        alarms.fireAlarm(alarm)
+        val badge = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation_bottom)
+        idleUntil("the badge") { badge.getBadge(R.id.updatesFragment)?.number == 4 } // 2 notifications + 2 announcements unseen
+        val sheet = home.supportFragmentManager.findFragmentByTag(UrgentAnnouncementsBottomFragment.TAG)!!
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.requireView().isShown)
+        assertEquals("2026-12-14T07:30:00", PreferencesManager.getInstance().getString("LAST_URGENT_ANNOUNCEMENT_DATE"))
+        assertTrue("the counts re-arm the alarm", alarms.scheduledAlarms.isNotEmpty())
+    }
+
+    @Test
+    fun theUserGuideShowsAndItsSkipButtonEndsIt() {
+        val decor = home.window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val guideTitle = home.getString(R.string.guide_dashboard_title)
+        fun guideShown() = ArrayList<View>().also { decor.findViewsWithText(it, guideTitle, View.FIND_VIEWS_WITH_TEXT) }
+            .any { it.isShown && (it as TextView).text.startsWith("$guideTitle\n") }
+        assertTrue(guideShown())
+
+        val skip = BaseActivity::class.java.getDeclaredMethod("getSkipPopupWindow")
+            .apply { isAccessible = true }.invoke(home) as PopupWindow
+        assertTrue(skip.isShowing)
+        skip.contentView.performClick()
+        assertFalse(guideShown())
+        assertFalse(skip.isShowing)
+    }
+}
