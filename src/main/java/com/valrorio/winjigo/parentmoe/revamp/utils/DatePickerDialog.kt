@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.TimeZone
 import kotlin.jvm.JvmStatic
 
 class DatePickerDialog : DialogFragment(), android.app.DatePickerDialog.OnDateSetListener {
@@ -42,7 +41,6 @@ class DatePickerDialog : DialogFragment(), android.app.DatePickerDialog.OnDateSe
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month)
             set(Calendar.DAY_OF_MONTH, dayOfMonth)
-            timeZone = TimeZone.getTimeZone(DateTimePickerConstant.EGY_TIME_ZONE)
         }
 
         // The server string uses Locale.ENGLISH so digits stay ASCII; the display string follows

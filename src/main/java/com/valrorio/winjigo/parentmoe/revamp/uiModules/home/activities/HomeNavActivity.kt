@@ -136,7 +136,7 @@ class HomeNavActivity : Hilt_HomeNavActivity<BaseViewModel,ActivityHomeNavBindin
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, so the redirection repeats for as long as fromFCM stays set.
+        // Redirects only for extras not handled yet, such as those onNewIntent stored.
         handleNewsFeedRedirection()
     }
 
@@ -178,6 +178,8 @@ class HomeNavActivity : Hilt_HomeNavActivity<BaseViewModel,ActivityHomeNavBindin
             } else {
                 baseViewBinding.navigationBottom.selectedItemId = R.id.updatesFragment
             }
+            // Handled once, so a later resume does not redirect again.
+            fromFCM = null
         }
     }
 
@@ -271,9 +273,8 @@ class HomeNavActivity : Hilt_HomeNavActivity<BaseViewModel,ActivityHomeNavBindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAnnouncementCounterEvent(event: AnnouncementsCounterEvent) {
         Log.d("notification", "Tab Updated!")
-        // This only stores the count; the updates badge shows it at the next updateUnreadCounts
-        // call.
         announcementsUnseenCount = event.announcementsCount
+        updateUnreadCounts()
     }
 
     override fun onDestroy() {

@@ -3,7 +3,7 @@ package com.valrorio.winjigo.parentmoe.revamp.uiModules.home.bottom_sheets
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valrorio.winjigo.parentmoe.R
@@ -47,18 +47,22 @@ class ExternalLinksBottomSheet(private val externalLinks : List<ExternalLinkKTX>
             override fun onItemClicked(position: Int, itemModel: ExternalLinkKTX) {
                 if (itemModel.url.isNotEmpty()) {
                     // The action is defined from DashboardFragment, so the nav controller's
-                    // current destination must be the dashboard or navigate throws.
+                    // current destination must be the dashboard or navigate throws. This sheet is
+                    // a dialog on the activity's fragment manager, outside the NavHost, so the
+                    // controller is the activity's.
                     val action = DashboardFragmentDirections.actionDashboardFragmentToGeneralBrowserFragment(
                         itemModel.url, itemModel.title
                     )
-                    findNavController().navigate(action)
+                    requireActivity().findNavController(R.id.home_fragment).navigate(action)
                 } else {
                     // No direct url: ask the view model for it and open the browser once it arrives
                     viewModel?.fetchExternalLinkUrl(itemModel)
                     // Collection is tied to this sheet's lifecycle: suspended below STARTED and
-                    // cancelled on destroy. Every url the flow emits opens a browser activity.
+                    // cancelled on destroy. Every fetched url the flow emits opens a browser
+                    // activity; the flow's initial empty value is not one.
                     lifecycleScope.launchWhenStarted {
                         viewModel?.externalLinkUrl?.collect { url ->
+                            if (url.isEmpty()) return@collect
                             val intent = Intent(requireActivity(), GeneralBrowserActivity::class.java)
                             intent.putExtra("KEY_URL", url)
                             intent.putExtra("TITLE_KEY", itemModel.title)

@@ -439,7 +439,7 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
     private val qrLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.data != null) {
             IntentIntegrator.parseActivityResult(result.resultCode, result.data!!)?.let {
-                it.contents?.let { addChildByCode(it) }
+                it.contents?.let { addChildByCode(it, "true") }
             }
         }
     }
@@ -494,16 +494,17 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
 
     /**
      * Checks run in order: blank, then format, then already added, and only a code that passes all
-     * three is sent to the view model. trim { it <= ' ' } strips spaces and ASCII control
-     * characters from both ends, so " AB12\n" is sent as "AB12".
+     * three is sent to the view model, with isScanned "true" when it came from the QR scanner.
+     * trim { it <= ' ' } strips spaces and ASCII control characters from both ends, so " AB12\n"
+     * is sent as "AB12".
      */
-    private fun addChildByCode(code: String) {
+    private fun addChildByCode(code: String, isScanned: String = "false") {
         if (code.trim { it <= ' ' }.isNotEmpty()) {
             val isCodeValid = isStudentCodeValid(code.trim { it <= ' ' })
             if (isCodeValid) {
                 if(!ChildrenHelper.isChildExist(code.trim { it <= ' ' })) {
 
-                    viewModel?.addChild(code.trim { it <= ' ' }, getCurrentLanguage(), "false")
+                    viewModel?.addChild(code.trim { it <= ' ' }, getCurrentLanguage(), isScanned)
 
                 }else
                     showToastShort(context?.getString(R.string.msg_child_exit))

@@ -78,7 +78,8 @@ class GeneralBrowserFragment :
         lifecycleScope.launchWhenStarted {
             viewModel?.certificateCookie?.also {
                 it.collect { retrievedCookie ->
-                    if (retrievedCookie.length > 0) {
+                    // Only a real identity cookie, not the "Certificate Isn't Found" text.
+                    if (retrievedCookie.startsWith(".AspNetCore.Identity.Application")) {
                         cookie = retrievedCookie
                         cookieManager.setCookie(args.keyUrl, cookie)
                         loadWebView()

@@ -196,7 +196,7 @@ class DashboardViewModel @Inject constructor(
 
     private fun fetchBehaviorSummary() {
         if (_selectedPeriodIndex==TMW_SELECTED_PERIOD_INDEX){
-            _attendanceSummaryStateFlow.value= DataState.Data(null, true)
+            _behaviorSummaryStateFlow.value= DataState.Data(null, true)
             return
         }
         behaviorSummaryUseCase.execute(
@@ -402,9 +402,8 @@ class DashboardViewModel @Inject constructor(
                             }
                         }
                         MyApplication.instance.setMyChildren(tempList, false)
-                        // Selection moves to the first child of the stored list. That is the newly
-                        // added child only when the list was empty before.
-                        _selectedChild = tempList.first()
+                        // Selection moves to the newly added child.
+                        _selectedChild = childModel
                     }
                     _addChildStateFlow.value = DataState.Data(dataState.data)
                 }
