@@ -27,6 +27,7 @@ import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.usecases.G
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.usecases.GetSurveysUseCase
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.usecases.TimeTableUseCase
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.usecases.GeneralBrowserUseCase
+import com.valrorio.winjigo.parentmoe.revamp.utils.DASHBOARD_DATE_TYPES
 import com.valrorio.winjigo.parentmoe.revamp.utils.DataState
 import com.valrorio.winjigo.parentmoe.revamp.utils.DateUtils
 import com.valrorio.winjigo.parentmoe.revamp.utils.ProgressBarState
@@ -97,7 +98,7 @@ class RevampDataPathTest {
     private val childs get() = ChildsRepositoryImpl(ServicesModule.provideChildService(retrofit))
 
     /** The current term, the period the dashboard asks for. */
-    private val term get() = DateUtils.getBeforeAfterDashboardTime(0)
+    private val term get() = DateUtils.getBeforeAfterDashboardTime(DASHBOARD_DATE_TYPES.Yearly.index)
 
     private fun millis(year: Int, month: Int, day: Int) =
         Calendar.getInstance().apply { clear(); set(year, month - 1, day, 12, 0) }.timeInMillis

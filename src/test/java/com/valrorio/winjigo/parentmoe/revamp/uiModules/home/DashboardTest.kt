@@ -91,7 +91,8 @@ class DashboardTest : HomeScreens() {
 
     @Test
     fun summariesAndCountsFollowThePeriod() {
-        val b = openHome().dashboard().baseViewBinding
+        val home = openHome()
+        val b = home.dashboard().baseViewBinding
         b.selectPeriodSpinner.selectItemByIndex(DASHBOARD_DATE_TYPES.Yearly.index)
         waitFor("the term's summaries") {
             b.attendanceSummary.text == "75%" && b.behaviorSummary.text == "75%" &&
@@ -102,6 +103,9 @@ class DashboardTest : HomeScreens() {
             b.attendanceSummary.text == "-" && b.behaviorSummary.text == "-" &&
                 texts(b.tasksRv) == listOf("Activities", "0", "Materials", "0", "Surveys", "0")
         }
+        // an empty tile opens no listing
+        b.tasksRv.getChildAt(0).performClick()
+        assertEquals(R.id.dashboardFragment, home.navController.currentDestination!!.id)
     }
 
     @Test

@@ -45,6 +45,8 @@ class HomeNavActivityTest : HomeScreens() {
         waitFor("the updates tab") { home.current is UpdatesFragment }
         assertEquals(View.VISIBLE, home.baseViewBinding.homeAppBar.visibility)
         assertEquals("Updates", home.baseViewBinding.homeToolbar.title)
+        val updates = (home.current as UpdatesFragment).baseViewBinding.tabsUpdates
+        assertEquals(listOf("Notifications", "Announcements"), (0 until updates.tabCount).map { updates.getTabAt(it)!!.text.toString() })
 
         Member.parentDetails.isEnableChatBetweenTeacherAndParent = false
         Member.parentDetails.isEnableChatBetweenTeacherAndLearner = false
@@ -81,5 +83,6 @@ class HomeNavActivityTest : HomeScreens() {
         waitFor("the updates tab") { updates.current is UpdatesFragment }
         val chat = open("messaging/threads")
         waitFor("the chat tab") { chat.current is ChatThreadsFragment }
+        assertEquals("Messages", chat.baseViewBinding.homeToolbar.title)
     }
 }

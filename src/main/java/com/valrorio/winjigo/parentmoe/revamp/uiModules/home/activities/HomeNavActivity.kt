@@ -186,14 +186,16 @@ class HomeNavActivity : Hilt_HomeNavActivity<BaseViewModel,ActivityHomeNavBindin
     fun handleToolbarTitle(selected: Int) {
         // There is no case for dashboardFragment because the app bar is hidden on that tab.
         setSupportActionBar(baseViewBinding.homeToolbar)
+        // Set through the action bar, so the window title that onPostCreate applies does not
+        // replace a title chosen during onCreate (a push redirection).
         when (selected) {
-            R.id.chatThreadsFragment -> baseViewBinding.homeToolbar.title =
+            R.id.chatThreadsFragment -> supportActionBar?.title =
                 getString(R.string.tab_title_messaging)
-            R.id.moreFragment -> baseViewBinding.homeToolbar.title =
+            R.id.moreFragment -> supportActionBar?.title =
                 getString(R.string.tab_title_more)
-            R.id.spacesFragment -> baseViewBinding.homeToolbar.title =
+            R.id.spacesFragment -> supportActionBar?.title =
                 getString(R.string.spaces)
-            R.id.updatesFragment -> baseViewBinding.homeToolbar.title =
+            R.id.updatesFragment -> supportActionBar?.title =
                 getString(R.string.tab_title_newsfeed)
         }
     }
