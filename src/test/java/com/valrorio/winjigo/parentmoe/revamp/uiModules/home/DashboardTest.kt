@@ -40,8 +40,6 @@ class DashboardTest : HomeScreens() {
     @After
     fun tearDown() = signOutAndStop()
 
-    private fun DashboardFragment.snackbar() = texts(requireActivity().window.decorView)
-
     @Test
     fun childrenAreShownAndSwitchedByThePicker() {
         val home = openHome()
@@ -79,10 +77,11 @@ class DashboardTest : HomeScreens() {
         dialog.findViewById<EditText>(R.id.editTextDialog)!!.setText("WN_NOPE00")
         dialog.findViewById<Button>(R.id.btn_add)!!.performClick()
         val error = home.getString(R.string.msg_general_error)
-        waitFor("the error") { dash.snackbar().contains(error) }
+        waitFor("the error") { texts(home.window.decorView).contains(error) }
 
         empty.addChildQr.performClick()
         val scan = shadowOf(home).nextStartedActivityForResult
+        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.action)
         shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "WN_C5R4T6"))
         waitFor("the scanned child") { dash.baseViewBinding.childProfile.text == "Sami" }
         assertEquals(View.GONE, empty.emptyChildLayout.visibility)
