@@ -137,7 +137,7 @@ class HomeNavActivity : Hilt_HomeNavActivity<BaseViewModel,ActivityHomeNavBindin
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, so the redirection repeats for as long as fromFCM stays set.
+        // Redirects only for extras not handled yet, such as those onNewIntent stored.
         handleNewsFeedRedirection()
     }
 
@@ -179,20 +179,24 @@ class HomeNavActivity : Hilt_HomeNavActivity<BaseViewModel,ActivityHomeNavBindin
             } else {
                 baseViewBinding.navigationBottom.selectedItemId = R.id.updatesFragment
             }
+            // Handled once, so a later resume does not redirect again.
+            fromFCM = null
         }
     }
 
     fun handleToolbarTitle(selected: Int) {
         // There is no case for dashboardFragment because the app bar is hidden on that tab.
         setSupportActionBar(baseViewBinding.homeToolbar)
+        // Set through the action bar, so the window title that onPostCreate applies does not
+        // replace a title chosen during onCreate (a push redirection).
         when (selected) {
-            R.id.chatThreadsFragment -> baseViewBinding.homeToolbar.title =
+            R.id.chatThreadsFragment -> supportActionBar?.title =
                 getString(R.string.tab_title_messaging)
-            R.id.moreFragment -> baseViewBinding.homeToolbar.title =
+            R.id.moreFragment -> supportActionBar?.title =
                 getString(R.string.tab_title_more)
-            R.id.spacesFragment -> baseViewBinding.homeToolbar.title =
+            R.id.spacesFragment -> supportActionBar?.title =
                 getString(R.string.spaces)
-            R.id.updatesFragment -> baseViewBinding.homeToolbar.title =
+            R.id.updatesFragment -> supportActionBar?.title =
                 getString(R.string.tab_title_newsfeed)
         }
     }
@@ -272,9 +276,8 @@ class HomeNavActivity : Hilt_HomeNavActivity<BaseViewModel,ActivityHomeNavBindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAnnouncementCounterEvent(event: AnnouncementsCounterEvent) {
         Log.d("notification", "Tab Updated!")
-        // This only stores the count; the updates badge shows it at the next updateUnreadCounts
-        // call.
         announcementsUnseenCount = event.announcementsCount
+        updateUnreadCounts()
     }
 
     override fun onDestroy() {
