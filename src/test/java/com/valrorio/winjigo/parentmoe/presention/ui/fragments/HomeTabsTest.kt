@@ -126,6 +126,7 @@ class HomeTabsTest {
 
         // push notifications on, then off
         Member.getInstance().savePNToken("device-token-1")
+        Member.getInstance().saveGUID("installation-1")
         click(R.id.more_push)
         idleUntil("the registration") { server.store().registrations().isNotEmpty() }
         click(R.id.more_push)
