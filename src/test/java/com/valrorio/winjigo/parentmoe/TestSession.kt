@@ -7,6 +7,7 @@ import com.valrorio.winjigo.parentmoe.domain.models.token.TokenResponse
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.rules.ExternalResource
 import stubserver.StubServer
 
 /**
@@ -40,4 +41,15 @@ object TestSession {
     fun signOut() {
         Member.getInstance().removeUserData()
     }
+}
+
+/** Runs the stand-in server for a whole test class (use as a @ClassRule). */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer.start()
+    }
+
+    override fun after() = server.stop()
 }

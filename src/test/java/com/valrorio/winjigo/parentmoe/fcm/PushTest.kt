@@ -19,10 +19,9 @@ import com.valrorio.winjigo.parentmoe.presention.ui.activities.SplashActivity
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavActivity
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.chat.core.session.ChatSDK
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
 /** J26: push messages become notifications (FCM and GCM), and the push token reaches the server. */
@@ -37,15 +37,9 @@ import stubserver.StubServer
 class PushTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -43,16 +43,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 import com.valrorio.winjigo.parentmoe.revamp.network.helper.DataState as BrowserState
 
@@ -61,15 +61,9 @@ import com.valrorio.winjigo.parentmoe.revamp.network.helper.DataState as Browser
 class RevampDataPathTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     private val client = NetworkModule.providesHttpClient(NetworkModule.providesLoggingInterceptor())

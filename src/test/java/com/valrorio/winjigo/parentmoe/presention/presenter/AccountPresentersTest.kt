@@ -9,17 +9,17 @@ import com.valrorio.winjigo.parentmoe.presention.presenter.more.MorePresenterImp
 import com.valrorio.winjigo.parentmoe.revamp.models.more.delete.response.DeleteStatus
 import java.net.ServerSocket
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
 /** Sign-in (LoginPresenterImpl) and the account work of the More screen (MorePresenterImpl) against the stand-in server. */
@@ -27,15 +27,9 @@ import stubserver.StubServer
 class AccountPresentersTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     private val context get() = RuntimeEnvironment.getApplication()

@@ -10,14 +10,14 @@ import com.valrorio.winjigo.parentmoe.presention.presenter.children.ChildrenPres
 import com.valrorio.winjigo.parentmoe.presention.presenter.home_courses.CoursesPresenterImpl
 import com.valrorio.winjigo.parentmoe.presention.presenter.roundbasicinfo.RoundBasicInfoPresenterImpl
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
 /** The legacy presenters of a child's data, each with a recording view, against the stand-in server. */
@@ -25,15 +25,9 @@ import stubserver.StubServer
 class ChildDataPresentersTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     private val context get() = RuntimeEnvironment.getApplication()

@@ -17,17 +17,17 @@ import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.row
 import com.valrorio.winjigo.parentmoe.presention.ui.fragments.ChildrenFragment
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
 /** J16: the children screen, opened from the home graph the way the dashboard opens it. */
@@ -35,15 +35,9 @@ import stubserver.StubServer
 class ChildrenFragmentTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     private lateinit var home: HomeNavActivity

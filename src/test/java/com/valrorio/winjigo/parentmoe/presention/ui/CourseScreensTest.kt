@@ -29,12 +29,11 @@ import com.valrorio.winjigo.parentmoe.presention.ui.fragments.BehaviourFragment
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.chat.core.session.ChatSDK
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
 /** J17 (a child's courses), J18 (a course's details) and J19 (behaviour), against the stand-in server. */
@@ -49,15 +49,9 @@ import stubserver.StubServer
 class CourseScreensTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     private lateinit var omar: Child

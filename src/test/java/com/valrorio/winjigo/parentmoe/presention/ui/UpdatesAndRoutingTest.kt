@@ -27,16 +27,16 @@ import com.valrorio.winjigo.parentmoe.presention.ui.fragments.NotificationsFragm
 import com.valrorio.winjigo.parentmoe.utils.NotificationRouter
 import java.util.TimeZone
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
 /** J13 (the updates tab's two lists) and J20 (notification routing), against the stand-in server. */
@@ -44,15 +44,9 @@ import stubserver.StubServer
 class UpdatesAndRoutingTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     private lateinit var activity: FragmentActivity

@@ -16,13 +16,12 @@ import com.valrorio.winjigo.parentmoe.revamp.base.BaseFragment as RevampBaseFrag
 import com.valrorio.winjigo.parentmoe.presention.ui.fragments.BaseFragment
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
 /** The launcher, the sign-in screen and the dialogs that end a session, against the stand-in server. */
@@ -38,15 +38,9 @@ import stubserver.StubServer
 class SessionScreensTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     @Before

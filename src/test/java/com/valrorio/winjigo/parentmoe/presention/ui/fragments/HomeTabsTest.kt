@@ -28,13 +28,12 @@ import com.valrorio.winjigo.parentmoe.utils.Utils
 import java.io.File
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
 /** The home's More and Spaces tabs, the in-app notifications alarm and the user guide, against the stand-in server. */
@@ -51,15 +51,9 @@ import stubserver.StubServer
 class HomeTabsTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     private lateinit var home: HomeNavActivity
@@ -130,7 +124,7 @@ class HomeTabsTest {
         click(R.id.more_push)
         idleUntil("the registration") { server.store().registrations().isNotEmpty() }
         click(R.id.more_push)
-        idleUntil("the unregistration") { server.store().registrations().isEmpty() }
+        idleUntil("the unregistration") { server.store().registrations().isEmpty() && !Member.getInstance().isSubscribedToPN }
         assertFalse(Member.getInstance().isSubscribedToPN)
 
         // cached files

@@ -20,12 +20,11 @@ import com.valrorio.winjigo.parentmoe.presention.ui.activities.MyChatActivity
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavActivity
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import sdk.chat.core.dao.Thread
 import sdk.chat.core.dao.User
 import sdk.chat.core.session.ChatSDK
+import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
 /**
@@ -46,15 +46,9 @@ import stubserver.StubServer
 class MessagingTabTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val stubServer = StubServerRule()
+        private val server get() = stubServer.server
     }
 
     @Before
