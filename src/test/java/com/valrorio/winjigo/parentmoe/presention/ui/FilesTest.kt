@@ -1,39 +1,22 @@
 package com.valrorio.winjigo.parentmoe.presention.ui
 
-import android.Manifest
 import android.content.ContentUris
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.webkit.MimeTypeMap
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.TestSession
-import com.valrorio.winjigo.parentmoe.domain.controllers.RestClient
-import com.valrorio.winjigo.parentmoe.domain.models.materials.Material
-import com.valrorio.winjigo.parentmoe.presention.presenter.download.BaseDownloadPresenter
-import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.awaitUntil
-import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.row
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.BaseActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.FileViewerActivity
-import com.valrorio.winjigo.parentmoe.presention.ui.adapters.MaterialsAdapter
-import com.valrorio.winjigo.parentmoe.presention.ui.fragments.AttachmentsFragment
 import com.valrorio.winjigo.parentmoe.utils.FilePreviewer
 import com.valrorio.winjigo.parentmoe.utils.MediaFileDownloader
-import com.valrorio.winjigo.parentmoe.utils.Utils
 import java.io.ByteArrayOutputStream
-import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -48,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
@@ -57,7 +39,7 @@ class FilesHostActivity : BaseActivity() {
     override fun getSnackBarAnchorView(): View = findViewById(android.R.id.content)
 }
 
-/** J21: previewing, viewing and downloading the files that materials and announcements link to. */
+/** J21: previewing and viewing the files that materials link to, and downloading them to the media store. */
 @RunWith(RobolectricTestRunner::class)
 class FilesTest {
 
@@ -75,11 +57,6 @@ class FilesTest {
         server.reset()
         TestSession.signIn(server)
         activity = Robolectric.buildActivity(FilesHostActivity::class.java).setup().get()
-        // What a device has: the type of a .pdf, and the permission the download asks for.
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        // FileProvider keeps its roots per process, while each test here has its own files directory.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
@@ -95,76 +72,6 @@ class FilesTest {
             .execute().use { JsonParser.parseString(it.body()!!.string()).asJsonObject }
         return json.getAsJsonArray("materials").map { it.asJsonObject.getAsJsonObject("Material") }
             .single { it["Title"].asString == title }["DownloadUrl"].asString
-    }
-
-    private fun showAttachments(): AttachmentsFragment {
-        val fragment = AttachmentsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.setBaseDownloadPresenter(BaseDownloadPresenter(fragment))
-        return fragment
-    }
-
-    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-    @Test
-    fun anAnnouncementFileIsConfirmedDownloadedWithProgressThenOpened() {
-        val announcement = RestClient.getInstance(app).apis.getAnnouncements("WinjigoParent", Member.getInstance().authorization)
-            .execute().body()!!.single { it.id == 2 }
-        val file = announcement.filteredFilesBySIS.single()
-        val target = File(Utils.getInternalStorageDir(), "meeting-agenda.pdf").apply { delete() }
-        val fragment = showAttachments()
-
-        fragment.onItemDownloadClickListener(file, 0)
-        confirm()
-        var opened: Intent? = null
-        awaitUntil("the downloaded file to open") { opened = shadowOf(activity).nextStartedActivity; opened != null }
-        assertEquals(fragment.progress.sorted(), fragment.progress)
-        assertTrue(fragment.progress.size > 2 && fragment.progress.last() == 100)
-        assertTrue(bytes(file.File.fileUrl).contentEquals(target.readBytes()))
-        assertEquals(Intent.ACTION_VIEW, opened!!.action)
-        assertEquals("application/pdf", opened!!.type)
-        assertEquals("content://com.valrorio.winjigo.parentmoe.fileprovider/downloads/meeting-agenda.pdf", opened!!.dataString)
-
-        // Once downloaded, a tap opens it without asking again.
-        val asked = ShadowDialog.getLatestDialog()
-        fragment.onItemDownloadClickListener(file, 0)
-        assertEquals(asked, ShadowDialog.getLatestDialog())
-        assertEquals(opened!!.dataString, shadowOf(activity).nextStartedActivity.dataString)
-    }
-
-    @Test
-    fun aMaterialRowShowsItsDownloadProgressThenOpensTheFile() {
-        val material = Gson().fromJson("""{"Title":"Fractions summary","MaterialType":"file"}""", Material::class.java)
-            .apply { downloadUrl = materialUrl("Fractions summary") }
-        val target = File(Utils.getInternalStorageDir(), "fractions-summary.pdf").apply { delete() }
-        val fragment = showAttachments()
-        val adapter = MaterialsAdapter(activity, listOf(material), false, fragment)
-        fragment.list.adapter = adapter
-        fragment.setBaseDownloadAdapter(adapter)
-        val button = row(fragment.list, 0).findViewById<TextView>(R.id.textViewDownload)
-        assertEquals(activity.getString(R.string.label_download), button.text.toString())
-
-        button.performClick()
-        confirm()
-        // Each event of the download rebinds the row; look at the row after each.
-        val shown = mutableListOf<String>()
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!(target.exists() && looper.isIdle)) {
-            check(System.currentTimeMillis() < deadline) { "no download" }
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-            val progress = row(fragment.list, 0).findViewById<TextView>(R.id.tvProgress)
-            if (progress.visibility == View.VISIBLE) shown += progress.text.toString()
-        }
-        assertTrue(shown.toString(), shown.isNotEmpty() && shown.all { it.matches(Regex("[1-9][0-9]? %")) })
-        val done = row(fragment.list, 0)
-        assertEquals(View.GONE, done.findViewById<View>(R.id.tvProgress).visibility)
-        assertEquals(View.VISIBLE, done.findViewById<View>(R.id.textViewDownload).visibility)
-        assertTrue(bytes(material.downloadUrl).contentEquals(target.readBytes()))
-
-        done.findViewById<View>(R.id.textViewDownload).performClick()
-        assertEquals("content://com.valrorio.winjigo.parentmoe.fileprovider/downloads/fractions-summary.pdf",
-            shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -67,14 +67,20 @@ class ListAdaptersTest {
             {"Title":"Angles worksheet","MaterialType":"activity","AssessmentType":"TakeOnce","DueDate":"2026-12-20T10:00:00","SubmissionType":"File"},
             {"Title":"Geometry reference","MaterialType":"link"}]""")
         val clicks = Clicks()
-        val list = list(MaterialsAdapter(activity, materials, false, clicks))
+        val adapter = MaterialsAdapter(activity, materials, false, clicks)
+        val list = list(adapter)
 
         row(list, 0).let {
             assertEquals(listOf("Fractions summary", "Adding fractions", "Download"),
                 listOf(it.text(R.id.textViewTitle), it.text(R.id.textViewDesc), it.text(R.id.textViewDownload)))
             it.findViewById<View>(R.id.textViewDownload).performClick()
-            it.findViewById<View>(R.id.linearLayout).performClick()
         }
+        // A download under way shows its progress in place of the button, until it ends.
+        adapter.onDownloadProgress(0, 42)
+        assertEquals(listOf("42 %", false), row(list, 0).let { listOf(it.text(R.id.tvProgress), it.shows(R.id.textViewDownload)) })
+        adapter.onDownloadProgress(0, 100)
+        assertEquals(listOf(false, true), row(list, 0).let { listOf(it.shows(R.id.tvProgress), it.shows(R.id.textViewDownload)) })
+        row(list, 0).findViewById<View>(R.id.linearLayout).performClick()
         row(list, 1).let {
             assertEquals(listOf("Angles worksheet", "20 Dec 2026", activity.getString(R.string.label_type_handout)),
                 listOf(it.text(R.id.textViewTitle), it.text(R.id.textViewDate), it.text(R.id.textViewDesc)))

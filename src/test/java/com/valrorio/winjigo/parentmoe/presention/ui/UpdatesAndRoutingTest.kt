@@ -1,15 +1,12 @@
 package com.valrorio.winjigo.parentmoe.presention.ui
 
 import android.content.Intent
-import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.TestSession
-import com.valrorio.winjigo.parentmoe.domain.controllers.RestClient
 import com.valrorio.winjigo.parentmoe.domain.models.notifications.NotificationItem
 import com.valrorio.winjigo.parentmoe.domain.models.spaces.ResourcesFolder
 import com.valrorio.winjigo.parentmoe.domain.models.unitsessionsandactivities.Session
@@ -22,7 +19,6 @@ import com.valrorio.winjigo.parentmoe.presention.ui.activities.MaterialsActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.PostCommentsActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.SpaceMaterialsActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.SurveysListActivity
-import com.valrorio.winjigo.parentmoe.presention.ui.fragments.AnnouncementsFragment
 import com.valrorio.winjigo.parentmoe.presention.ui.fragments.NotificationsFragment
 import com.valrorio.winjigo.parentmoe.utils.NotificationRouter
 import java.util.TimeZone
@@ -36,10 +32,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
-/** J13 (the updates tab's two lists) and J20 (notification routing), against the stand-in server. */
+/** J13 (the updates tab's notifications) and J20 (notification routing), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatesAndRoutingTest {
 
@@ -66,13 +63,14 @@ class UpdatesAndRoutingTest {
         return fragment.requireView() as RecyclerView
     }
 
-    private fun unseenAnnouncements() = RestClient.getInstance(activity).apis
-        .getNotificationsCounts("WinjigoParent", Member.getInstance().authorization, null).execute().body()!!.announcementsCount
-
     @Test
     fun notificationsListNewestFirstAndATapOpensItsScreen() {
         val list = show(NotificationsFragment.newInstance())
-        awaitUntil("the notifications") { list.adapter!!.itemCount == 3 }
+        awaitUntil("the first page") { list.adapter!!.itemCount == 10 }
+        // Scrolled to its end, the list asks for the rest.
+        list.scrollToPosition(9)
+        awaitUntil("the second page") { list.adapter!!.itemCount == 12 }
+        assertEquals("Mathematics 7A: the term's first lesson is ready", row(list, 11).findViewById<TextView>(R.id.textViewNotificationMsg).text.toString().trim())
 
         val first = row(list, 0)
         assertEquals("New material Fractions was added to Math",
@@ -85,15 +83,12 @@ class UpdatesAndRoutingTest {
     }
 
     @Test
-    fun tappingAnUnseenAnnouncementMarksItSeen() {
-        val list = show(AnnouncementsFragment.newInstance())
-        awaitUntil("the announcements") { list.adapter!!.itemCount == 3 }
-        assertEquals(2, unseenAnnouncements())
-
-        row(list, 1).performClick() // "Parents' meeting next week", unseen
-        awaitUntil("the seen mark") { unseenAnnouncements() == 1 }
-        val restyled = row(list, 1).findViewById<android.view.View>(R.id.relativeLayoutNotifications)
-        assertEquals(activity.getColor(R.color.white), (restyled.background as ColorDrawable).color)
+    fun anExpiredSessionOnTheUpdatesTabShowsTheLoginDialog() {
+        server.reset() // the token is no longer known
+        show(NotificationsFragment.newInstance())
+        awaitUntil("the login dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.title_dialog_login),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
     }
 
     private fun route(url: String): Intent? {

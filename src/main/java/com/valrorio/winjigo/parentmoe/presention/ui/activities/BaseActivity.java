@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -24,7 +23,6 @@ import com.valrorio.winjigo.parentmoe.R;
 import com.valrorio.winjigo.parentmoe.domain.interactors.events.DummyEvent;
 import com.valrorio.winjigo.parentmoe.presention.ui.custom.CustomConfirmDialog;
 import com.valrorio.winjigo.parentmoe.utils.DefaultLocaleHelper;
-import com.valrorio.winjigo.parentmoe.utils.Utils;
 import com.valrorio.winjigo.parentmoe.utils.help.Guide;
 import com.valrorio.winjigo.parentmoe.utils.help.GuideUtils;
 import com.valrorio.winjigo.parentmoe.utils.help.UserGuideManager;
@@ -32,13 +30,12 @@ import com.valrorio.winjigo.parentmoe.utils.help.UserGuideManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
 /**
  * Base of the Java screens: locale, EventBus registration while the screen exists, snackbars,
- * toasts, the session-expired dialog, e-mail, files and the user guide.
+ * toasts, the session-expired dialog, e-mail and the user guide.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -127,30 +124,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void forceHideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
-    }
-
-    /**
-     * Opens a downloaded file in a viewer app; without one, the online viewer shows the remote file.
-     */
-    public void openFileUsingIntent(String filePath, String fileURL) {
-        if (filePath == null || filePath.isEmpty()) {
-            showToastShort(getString(R.string.error_open_file));
-            return;
-        }
-        try {
-            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePath));
-            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, Utils.getMimeType(filePath))
-                    .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
-        } catch (ActivityNotFoundException e) {
-            if (fileURL != null && !fileURL.isEmpty()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                        "https://view.officeapps.live.com/op/embed.aspx?src=" + Utils.getFullEncodedFullUrl(fileURL))));
-            } else {
-                showToastShort(getString(R.string.error_open_file));
-            }
-        } catch (Exception e) {
-            showToastShort(getString(R.string.error_open_file));
-        }
     }
 
     public Animation playAnimation(List<View> views, int anim, int startOffset, int duration) {

@@ -15,7 +15,7 @@ import com.valrorio.winjigo.parentmoe.domain.controllers.communicator.DialogClic
 import com.valrorio.winjigo.parentmoe.domain.controllers.communicator.ListItemDownloadClickCallback;
 import com.valrorio.winjigo.parentmoe.domain.models.download.AttachedFile;
 import com.valrorio.winjigo.parentmoe.presention.presenter.download.BaseDownloadPresenter;
-import com.valrorio.winjigo.parentmoe.presention.ui.activities.BaseActivity;
+import com.valrorio.winjigo.parentmoe.revamp.base.BaseActivity;
 import com.valrorio.winjigo.parentmoe.presention.ui.adapters.BaseDownloadAdapter;
 import com.valrorio.winjigo.parentmoe.presention.ui.custom.CustomConfirmDialog;
 import com.valrorio.winjigo.parentmoe.presention.ui.views.DownloadViewList;

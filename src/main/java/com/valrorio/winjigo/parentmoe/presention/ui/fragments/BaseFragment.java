@@ -38,6 +38,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Base of the app's fragments. Each instance is registered on the default EventBus from onCreate
  * until onDestroy.
@@ -252,6 +256,34 @@ public abstract class BaseFragment extends Fragment {
         if (baseActivity !=null) {
             return baseActivity.playAnimation(views, enterAnimatableView, exitAnimatableView, position);
         }else return null;
+    }
+
+    /**
+     * An answer of the backend to this screen, dropped once its view is gone. A body goes to
+     * onSuccess; a 401 opens the login dialog, any other error or a failure offers a retry.
+     */
+    protected abstract class ScreenCallback<T> implements Callback<T> {
+
+        private final View.OnClickListener retry;
+
+        protected ScreenCallback(View.OnClickListener retry) {
+            this.retry = retry;
+        }
+
+        protected abstract void onSuccess(T body);
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            if (getView() == null) return;
+            if (response.isSuccessful() && response.body() != null) onSuccess(response.body());
+            else if (response.code() == 401) showLoginDialog(getActivity());
+            else showRetrySnackBar(getString(R.string.msg_general_error), retry);
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            if (getView() != null) showConnectionSnackBar(retry);
+        }
     }
 
     /**

@@ -8,6 +8,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.app.ProgressDialog
+import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.valrorio.winjigo.parentmoe.domain.controllers.RestClient
+import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.row
+import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.UpdatesFragment
 import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
@@ -67,6 +76,11 @@ class HomeTabsTest {
         TestSession.signIn(server)
         Member.getInstance().setLogin(true)
         home = Robolectric.buildActivity(HomeNavActivity::class.java).setup().get()
+        // What a device has: the type of a .pdf, and the permission the download asks for.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // FileProvider keeps its roots per process, while each test has its own files directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
@@ -189,6 +203,53 @@ class HomeTabsTest {
         assertTrue(sheet.requireView().isShown)
         assertEquals("2026-12-14T07:30:00", PreferencesManager.getInstance().getString("LAST_URGENT_ANNOUNCEMENT_DATE"))
         assertTrue("the counts re-arm the alarm", alarms.scheduledAlarms.isNotEmpty())
+
+        // A tap on the urgent announcement marks it seen, and downloads and opens its file.
+        val sheetView = sheet.requireView() as ViewGroup
+        assertEquals(home.getString(R.string.title_urgent_announcements), (sheetView.getChildAt(0) as TextView).text.toString())
+        row(sheetView.getChildAt(1) as RecyclerView, 0).performClick()
+        assertEquals("content://com.valrorio.winjigo.parentmoe.fileprovider/downloads/early-dismissal.pdf", confirmDownload().first.dataString)
+        idleUntil("the seen mark") { unseenAnnouncements() == 1 }
+    }
+
+    private fun unseenAnnouncements() = RestClient.getInstance(home).apis
+        .getNotificationsCounts("WinjigoParent", Member.getInstance().authorization, null).execute().body()!!.announcementsCount
+
+    /** Confirms the download; returns the file's screen and the progress shown on the way. */
+    private fun confirmDownload(): Pair<Intent, List<Int>> {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+        val progress = mutableListOf<Int>()
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(home).peekNextStartedActivity() == null) {
+            check(System.currentTimeMillis() < deadline) { "no file opened" }
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            (ShadowDialog.getLatestDialog() as? ProgressDialog)?.takeIf { it.isShowing }?.let { progress += it.progress }
+        }
+        return nextStarted()!! to progress.distinct()
+    }
+
+    @Test
+    fun anAnnouncementIsMarkedSeenAndItsFileDownloadedWithProgressThenOpened() {
+        val updates = openTab(R.id.updatesFragment) as UpdatesFragment
+        updates.baseViewBinding.tabsUpdates.getTabAt(1)!!.select()
+        idleUntil("the announcements") { (updates.fragments[1].view as? RecyclerView)?.adapter?.itemCount == 3 }
+        val list = updates.fragments[1].requireView() as RecyclerView
+
+        row(list, 1).performClick() // "Parents' meeting next week", unseen, with a file
+        val (opened, progress) = confirmDownload()
+        assertTrue(progress.toString(), progress.size > 2 && progress == progress.sorted())
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("application/pdf", opened.type)
+        assertEquals("content://com.valrorio.winjigo.parentmoe.fileprovider/downloads/meeting-agenda.pdf", opened.dataString)
+        idleUntil("the seen mark") { unseenAnnouncements() == 1 }
+        assertEquals(home.getColor(R.color.white), (row(list, 1).findViewById<View>(R.id.relativeLayoutNotifications).background as ColorDrawable).color)
+
+        // Once downloaded, a tap opens it without asking again.
+        val asked = ShadowDialog.getLatestDialog()
+        row(list, 1).performClick()
+        assertEquals(asked, ShadowDialog.getLatestDialog())
+        assertEquals(opened.dataString, nextStarted()!!.dataString)
     }
 
     @Test
