@@ -185,7 +185,9 @@ public final class StubServer {
         });
         route("GET", "api/Survey/GetAllUserSurveys", r -> {
             List<JsonObject> surveys = store.surveys(r.intQuery("userId"), r.day("fromDate"), r.day("toDate"));
-            return r.isCount() ? count(surveys) : ok(wrap("Surveys", surveys));
+            // counted as the app lists them: the active ones
+            return r.isCount() ? count(surveys.stream().filter(s -> s.get("IsActive").getAsBoolean()).toList())
+                    : ok(wrap("Surveys", surveys));
         });
         defineLegacyFileRoutes();
     }

@@ -259,9 +259,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         }
 
+        // Casting to int keeps only the low 32 bits of the millisecond clock, so each message gets
+        // its own ID (possibly negative) and stays visible separately. Two messages posted in the
+        // same millisecond would share an ID and the second would replace the first.
+        int notification_id = (int) System.currentTimeMillis();
         // FLAG_IMMUTABLE is required for apps targeting Android 12 or later. FLAG_ONE_SHOT lets
-        // the intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // the intent be sent only once. The notification ID is the request code too, so each
+        // message keeps its own intent and extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(c, notification_id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = null;
         notificationBuilder = new NotificationCompat.Builder(c, "channel_1")
@@ -286,10 +291,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        // Casting to int keeps only the low 32 bits of the millisecond clock, so each message gets
-        // its own ID (possibly negative) and stays visible separately. Two messages posted in the
-        // same millisecond would share an ID and the second would replace the first.
-        int notification_id = (int) System.currentTimeMillis();
         // From Android 13 on, posting needs the POST_NOTIFICATIONS runtime permission. Without it
         // the message is silently dropped, though the channel above has already been created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

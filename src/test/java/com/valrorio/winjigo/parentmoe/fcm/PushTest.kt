@@ -78,7 +78,8 @@ class PushTest {
         }
         push(Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.title", "Rana Saleh")
                 .putExtra("gcm.notification.body", "<b>New</b> message").putExtra("redirectionURL", "messaging"))
-        push(Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", "Homework posted").putExtra("title", "Activities"))
+        push(Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", "Homework posted").putExtra("title", "Activities")
+                .putExtra("redirectionURL", "survey/7"))
 
         val (data, message) = notifications().sortedBy { text(it, Notification.EXTRA_TITLE) == "Rana Saleh" }
         assertEquals(listOf("channel_1", "channel_1"), listOf(message.channelId, data.channelId))
@@ -87,9 +88,12 @@ class PushTest {
         assertEquals(app.getString(R.string.app_name), text(data, Notification.EXTRA_TITLE))
         assertEquals("Homework posted", text(data, Notification.EXTRA_TEXT))
 
-        val tap = shadowOf(message.contentIntent).savedIntent
+        // each tap opens its own target, the newer one first
+        val taps = listOf(data, message).map { it.contentIntent.send(); shadowOf(app).nextStartedActivity }
+        assertEquals(listOf("survey/7", "messaging"), taps.map { it.getStringExtra("redirectionURL") })
+        val tap = taps[1]
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
-        assertEquals(listOf("FCM", "messaging"), listOf(tap.getStringExtra("FCM"), tap.getStringExtra("redirectionURL")))
+        assertEquals("FCM", tap.getStringExtra("FCM"))
         Member.getInstance().setLogin(true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
         val home = Robolectric.buildActivity(HomeNavActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()

@@ -172,7 +172,7 @@ class RevampDataPathTest {
         val october = useCase.executeCount(501, millis(2026, 10, 1).materialsCountDateFormat(), millis(2026, 10, 31).materialsCountDateFormat())
             .outcome().data()
         val (activities, materialsId, surveys) = DashboardMaterialsContainer.values().map { it.studentMaterialId }
-        assertEquals(mapOf(activities to 4, materialsId to 3, surveys to 3), whole)
+        assertEquals(mapOf(activities to 4, materialsId to 3, surveys to 2), whole)
         assertEquals(mapOf(activities to 2, materialsId to 1, surveys to 1), october)
     }
 
@@ -203,7 +203,7 @@ class RevampDataPathTest {
     fun externalLinksAndALinksUrlAlsoWithoutARole() {
         val repository = ExternalLinksRepositoryImpl(ServicesModule.provideExternalLinksService(retrofit))
         val links = ExternalLinksUseCase(repository).invoke().outcome().data()
-        assertEquals(listOf("School library", "Digital textbooks"), links.map { it.title })
+        assertEquals(listOf("School library", "Digital textbooks", "Science videos"), links.map { it.title })
 
         Member.parentDetails.roleId = -1
         assertEquals(links, ExternalLinksUseCase(repository).invoke().outcome().data())

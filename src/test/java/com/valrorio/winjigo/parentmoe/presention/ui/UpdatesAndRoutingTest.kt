@@ -80,7 +80,7 @@ class UpdatesAndRoutingTest {
         first.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(CourseDetailsActivity::class.java.name, started.component!!.className)
-        assertEquals(7001, started.getIntExtra("COURSE_ID_KEY", 0))
+        assertEquals(101, started.getIntExtra("COURSE_ID_KEY", 0))
         assertEquals(501, started.getIntExtra("STUDENT_ID_KEY", 0))
     }
 

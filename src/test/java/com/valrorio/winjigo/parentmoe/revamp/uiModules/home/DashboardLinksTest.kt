@@ -67,15 +67,17 @@ class DashboardLinksTest : HomeScreens() {
         home.optionsSheet().viewBinding.externalLinkLl.performClick()
         waitFor("the links sheet") { home.supportFragmentManager.findFragmentByTag("external links Bottom sheet")?.view != null }
         val links = (home.supportFragmentManager.findFragmentByTag("external links Bottom sheet") as ExternalLinksBottomSheet).viewBinding.externalLinksRv
-        waitFor("the links") { texts(links) == listOf("School library", "Digital textbooks") }
+        waitFor("the links") { texts(links) == listOf("School library", "Digital textbooks", "Science videos") }
 
-        // no URL of its own: it is fetched, then opened in GeneralBrowserActivity
-        links.getChildAt(1).performClick()
-        var browser = emptyList<android.content.Intent>()
-        waitFor("the browser activity") { started(home).also { browser = it }.isNotEmpty() }
-        assertEquals(GeneralBrowserActivity::class.java.name, browser.single().component!!.className)
-        assertEquals("https://books.example.org/launch?user=9001", browser.single().getStringExtra("KEY_URL"))
-        assertEquals("Digital textbooks", browser.single().getStringExtra("TITLE_KEY"))
+        // no URL of its own: it is fetched, then opened in GeneralBrowserActivity, once per tap
+        for ((row, url) in listOf(1 to "https://books.example.org/launch?user=9001", 2 to "https://videos.example.org/launch?user=9001")) {
+            links.getChildAt(row).performClick()
+            var browser = emptyList<android.content.Intent>()
+            waitFor("the browser activity") { started(home).also { browser = it }.isNotEmpty() }
+            assertEquals(GeneralBrowserActivity::class.java.name, browser.single().component!!.className)
+            assertEquals(url, browser.single().getStringExtra("KEY_URL"))
+            assertEquals(texts(links)[row], browser.single().getStringExtra("TITLE_KEY"))
+        }
 
         // with a URL: the in-app browser screen
         links.getChildAt(0).performClick()

@@ -1,18 +1,22 @@
 package com.valrorio.winjigo.parentmoe.revamp.uiModules.home
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
-import com.valrorio.winjigo.parentmoe.TestSession
 import com.valrorio.winjigo.parentmoe.domain.models.details.Child
 import com.valrorio.winjigo.parentmoe.domain.models.user_info.OrganizationTerm
+import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.row
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.CourseDetailsActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.CoursesActivity
+import com.valrorio.winjigo.parentmoe.presention.ui.fragments.ChildrenFragment
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavActivity
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.DashboardFragment
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.TasksDetailsFragment
@@ -22,8 +26,6 @@ import com.valrorio.winjigo.parentmoe.revamp.utils.DateUtils
 import com.valrorio.winjigo.parentmoe.revamp.utils.DatePickerDialog
 import com.valrorio.winjigo.parentmoe.revamp.utils.materialsCountDateFormat
 import java.util.Calendar
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,6 +41,21 @@ class DashboardTest : HomeScreens() {
 
     @After
     fun tearDown() = signOutAndStop()
+
+    /** Deletes the children at [rows] in the picker, one after the other, then closes it. */
+    private fun HomeNavActivity.removeInPicker(vararg rows: Int) {
+        dashboard().baseViewBinding.selectChild.performClick()
+        val list = { (current as? ChildrenFragment)?.view?.findViewById<RecyclerView>(R.id.listChildren) }
+        waitFor("the picker's children") { list()?.adapter?.itemCount == 2 }
+        val picker = current as ChildrenFragment
+        rows.forEachIndexed { removed, position ->
+            row(list()!!, position).findViewById<View>(R.id.child_delete).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor("the removal") { list()!!.adapter!!.itemCount == 1 - removed }
+        }
+        picker.cancelSelectionImg!!.performClick()
+        waitFor("the dashboard") { current is DashboardFragment }
+    }
 
     @Test
     fun childrenAreShownAndSwitchedByThePicker() {
@@ -56,17 +73,18 @@ class DashboardTest : HomeScreens() {
         val lina = home.dashboard()
         waitFor("Lina's courses") { texts(lina.baseViewBinding.rvCourses).contains("Arabic 4B") }
         assertEquals("Lina", lina.baseViewBinding.childProfile.text)
+
+        // the shown child removed in the picker: the remaining one, with its courses
+        home.removeInPicker(1) // Lina
+        val omar = home.dashboard().baseViewBinding
+        waitFor("Omar's courses") { texts(omar.rvCourses).contains("Mathematics 7A") }
+        assertEquals("Omar", omar.childProfile.text)
     }
 
     @Test
     fun withNoChildrenTheEmptyStateAddsOneByCodeOrQr() {
-        TestSession.signIn(server)
-        for (code in listOf("WN_A7K2P9", "WN_B3M8Q1")) {
-            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "api/v1/students/$code").delete()
-                .header("Authorization", Member.getInstance().authorization).header("ApplicationId", "WinjigoParent")
-                .header("RoleId", "4").header("SchoolId", "SCH-100").build()).execute().close()
-        }
         val home = openHome()
+        home.removeInPicker(0, 0)
         val dash = home.current as DashboardFragment
         val empty = dash.baseViewBinding.emptyChilds
         waitFor("the empty state") { empty.emptyChildLayout.visibility == View.VISIBLE }
@@ -83,7 +101,9 @@ class DashboardTest : HomeScreens() {
         val scan = shadowOf(home).nextStartedActivityForResult
         assertEquals("com.google.zxing.client.android.SCAN", scan.intent.action)
         shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "WN_C5R4T6"))
-        waitFor("the scanned child") { dash.baseViewBinding.childProfile.text == "Sami" }
+        waitFor("the scanned child and his courses") {
+            dash.baseViewBinding.childProfile.text == "Sami" && texts(dash.baseViewBinding.rvCourses).contains("Mathematics 2C")
+        }
         assertEquals(View.GONE, empty.emptyChildLayout.visibility)
         assertEquals(listOf("WN_C5R4T6"), server.store().childCodes())
     }
@@ -95,7 +115,7 @@ class DashboardTest : HomeScreens() {
         b.selectPeriodSpinner.selectItemByIndex(DASHBOARD_DATE_TYPES.Yearly.index)
         waitFor("the term's summaries") {
             b.attendanceSummary.text == "75%" && b.behaviorSummary.text == "75%" &&
-                texts(b.tasksRv) == listOf("Activities", "4", "Materials", "3", "Surveys", "3")
+                texts(b.tasksRv) == listOf("Activities", "4", "Materials", "3", "Surveys", "2")
         }
         b.selectPeriodSpinner.selectItemByIndex(DASHBOARD_DATE_TYPES.Tomorrow.index)
         waitFor("tomorrow's summaries") {
@@ -170,7 +190,7 @@ class DashboardTest : HomeScreens() {
         val home = openHome()
         val b = home.dashboard().baseViewBinding
         b.selectPeriodSpinner.selectItemByIndex(DASHBOARD_DATE_TYPES.Yearly.index)
-        waitFor("the term's counts") { texts(b.tasksRv) == listOf("Activities", "4", "Materials", "3", "Surveys", "3") }
+        waitFor("the term's counts") { texts(b.tasksRv) == listOf("Activities", "4", "Materials", "3", "Surveys", "2") }
 
         b.tasksRv.getChildAt(0).performClick()
         waitFor("the activities") { ((home.current as? TasksDetailsFragment)?.baseViewBinding?.itemsRv?.childCount ?: 0) == 4 }

@@ -16,6 +16,7 @@ import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.adapters.E
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.viewModels.ExternalLinksViewModel
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.viewModels.IExternalLinksViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 
 /**
  * Lists the external links. A tapped link opens in the browser directly from its url, or after its
@@ -25,6 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class ExternalLinksBottomSheet(private val externalLinks : List<ExternalLinkKTX>) :
     HiltBaseBottomSheet<IExternalLinksViewModel, ExternalLinksBottomSheetBinding>() {
     lateinit var externalLinksAdapter: ExternalLinksAdapter
+    private var urlCollector: Job? = null
     override fun initView() {
         initExtLinksRV()
     }
@@ -55,12 +57,15 @@ class ExternalLinksBottomSheet(private val externalLinks : List<ExternalLinkKTX>
                     )
                     requireActivity().findNavController(R.id.home_fragment).navigate(action)
                 } else {
-                    // No direct url: ask the view model for it and open the browser once it arrives
+                    // No direct url: ask the view model for it and open the browser once it arrives.
+                    // The previous tap's collector and url are dropped first.
+                    urlCollector?.cancel()
+                    viewModel?.externalLinkUrl?.value = ""
                     viewModel?.fetchExternalLinkUrl(itemModel)
                     // Collection is tied to this sheet's lifecycle: suspended below STARTED and
                     // cancelled on destroy. Every fetched url the flow emits opens a browser
-                    // activity; the flow's initial empty value is not one.
-                    lifecycleScope.launchWhenStarted {
+                    // activity; the empty value is not one.
+                    urlCollector = lifecycleScope.launchWhenStarted {
                         viewModel?.externalLinkUrl?.collect { url ->
                             if (url.isEmpty()) return@collect
                             val intent = Intent(requireActivity(), GeneralBrowserActivity::class.java)

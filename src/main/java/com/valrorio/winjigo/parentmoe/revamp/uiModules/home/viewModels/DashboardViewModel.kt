@@ -106,7 +106,10 @@ class DashboardViewModel @Inject constructor(
     override val selectedChildInfo: Pair<String?, String?> get() {
         return when {
             _selectedChild != null -> {
-                Pair(_selectedChild?.code.toString(), _selectedChild?.firstName.toString())
+                // A selected child no longer among allChildren gives way to the first of them,
+                // which the fragment then selects through selectedChild, loading its data.
+                val child = if (allChildren?.none { it.code == _selectedChild?.code } == true) allChildren?.first() else _selectedChild
+                Pair(child?.code.toString(), child?.firstName.toString())
             }
             allChildren != null -> {
                 // first() throws on an empty list, so a non-null children list must hold at least
@@ -402,8 +405,8 @@ class DashboardViewModel @Inject constructor(
                             }
                         }
                         MyApplication.instance.setMyChildren(tempList, false)
-                        // Selection moves to the newly added child.
-                        _selectedChild = childModel
+                        // Selection moves to the newly added child, which loads its data.
+                        selectedChild = childModel
                     }
                     _addChildStateFlow.value = DataState.Data(dataState.data)
                 }
