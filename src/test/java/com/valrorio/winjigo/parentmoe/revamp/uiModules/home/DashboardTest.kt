@@ -22,6 +22,7 @@ import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.DashboardF
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.TasksDetailsFragment
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.adapters.TimeTableDashboardAdapter
 import com.valrorio.winjigo.parentmoe.revamp.utils.DASHBOARD_DATE_TYPES
+import com.valrorio.winjigo.parentmoe.revamp.utils.DataState
 import com.valrorio.winjigo.parentmoe.revamp.utils.DateUtils
 import com.valrorio.winjigo.parentmoe.revamp.utils.DatePickerDialog
 import com.valrorio.winjigo.parentmoe.revamp.utils.materialsCountDateFormat
@@ -74,11 +75,12 @@ class DashboardTest : HomeScreens() {
         waitFor("Lina's courses") { texts(lina.baseViewBinding.rvCourses).contains("Arabic 4B") }
         assertEquals("Lina", lina.baseViewBinding.childProfile.text)
 
-        // the shown child removed in the picker: the remaining one, with its courses
+        // the shown child removed in the picker: the remaining one, with its courses and summaries
         home.removeInPicker(1) // Lina
-        val omar = home.dashboard().baseViewBinding
-        waitFor("Omar's courses") { texts(omar.rvCourses).contains("Mathematics 7A") }
-        assertEquals("Omar", omar.childProfile.text)
+        val omar = home.dashboard()
+        waitFor("Omar's courses") { texts(omar.baseViewBinding.rvCourses).contains("Mathematics 7A") }
+        assertEquals("Omar", omar.baseViewBinding.childProfile.text)
+        waitFor("Omar's summaries") { (omar.viewModel!!.attendanceSummaryState.value as? DataState.Data)?.data?.studentId == 501L }
     }
 
     @Test

@@ -117,9 +117,10 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
      * listener, then refreshes the parent name.
      */
     private fun setupChildDashboard() {
+        // The child first, so that the period's summaries are fetched for the child shown.
+        initChildView(viewModel?.selectedChildInfo?.first,viewModel?.selectedChildInfo?.second)
         handlePeriodSpinner()
 
-        initChildView(viewModel?.selectedChildInfo?.first,viewModel?.selectedChildInfo?.second)
         setClickListenerToViews()
         initFragmentsResultsCallback()
         setupParentData()
