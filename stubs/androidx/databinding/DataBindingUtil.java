@@ -48,10 +48,6 @@ public class DataBindingUtil {
         return sDefaultComponent;
     }
 
-    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
-    }
-
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
             @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
@@ -78,36 +74,6 @@ public class DataBindingUtil {
         activity.setContentView(layoutId);
         ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
-    }
-
-    /** The binding of an already inflated binding layout, found from its root tag. */
-    @Nullable
-    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
-        return bind(root, sDefaultComponent);
-    }
-
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        T binding = (T) ViewDataBinding.getBinding(root);
-        if (binding != null) {
-            return binding;
-        }
-        Object tagObj = root.getTag();
-        if (!(tagObj instanceof String)) {
-            throw new IllegalArgumentException("View is not a binding layout");
-        }
-        int layoutId = 0;
-        for (DataBinderMapper mapper : sMappers) {
-            layoutId = mapper.getLayoutId((String) tagObj);
-            if (layoutId != 0) {
-                break;
-            }
-        }
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
-        }
-        return bind(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")

@@ -123,11 +123,6 @@ public abstract class ViewDataBinding {
         }
     }
 
-    @Nullable
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /** Runs the pending bind pass now, on the calling (UI) thread. */
     public void executePendingBindings() {
         if (mContainingBinding == null) {

@@ -4,7 +4,6 @@
  */
 package io.realm;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,11 +25,6 @@ public class Realm {
         transaction.execute(this);
     }
 
-    public synchronized <E extends RealmObject> E copyToRealm(E object) {
-        tables.computeIfAbsent(object.getClass(), k -> new ArrayList<>()).add(object);
-        return object;
-    }
-
     public synchronized <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
@@ -41,8 +35,5 @@ public class Realm {
 
     public synchronized void deleteAll() {
         tables.clear();
-    }
-
-    public void close() {
     }
 }

@@ -21,6 +21,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,11 +83,6 @@ public final class Store {
 
     public synchronized String language() {
         return parent().getAsJsonObject("Settings").get("PrefferedLanguage").getAsString();
-    }
-
-    /** The Base64 image of the last profile-picture upload, or null. */
-    public synchronized String profilePicture() {
-        return profilePicture;
     }
 
     /** The body of the deactivation request, or null while the account is active. */
@@ -178,6 +174,16 @@ public final class Store {
     synchronized void setProfilePicture(String base64Image) {
         if (base64Image == null || base64Image.isEmpty()) throw new Failure(400, "Base64Image is required.");
         profilePicture = base64Image;
+        // The details name the picture, by a new name for each upload.
+        parent().getAsJsonObject("BasicProfileInfo").addProperty("FirebaseProfilePictureUrl",
+                baseUrl + "pictures/" + UUID.randomUUID() + ".jpg");
+    }
+
+    /** The parent's picture, at the name the details give it. */
+    synchronized byte[] picture(String name) {
+        JsonElement url = parent().getAsJsonObject("BasicProfileInfo").get("FirebaseProfilePictureUrl");
+        if (url.isJsonNull() || !url.getAsString().equals(baseUrl + "pictures/" + name)) throw new Failure(404, "No such picture.");
+        return Base64.getMimeDecoder().decode(profilePicture);
     }
 
     synchronized String paymentUrl() {

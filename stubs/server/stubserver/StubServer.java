@@ -11,8 +11,13 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -26,6 +31,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public final class StubServer {
 
@@ -113,6 +119,8 @@ public final class StubServer {
             store.setProfilePicture(image == null || image.isJsonNull() ? null : image.getAsString());
             return Reply.EMPTY;
         });
+        // Open, as pictures are loaded without a session.
+        open("GET", "pictures/([^/]+)", r -> new Reply(200, store.picture(r.path(1)), "image/jpeg"));
         route("GET", "api/v1/parents/payment-url", r -> ok(new JsonPrimitive(store.paymentUrl())));
         route("GET", "api/v1/configurations", r -> ok(store.configurations()));
         route("POST", "api/v1/notifications/registrations", r -> {
@@ -193,14 +201,33 @@ public final class StubServer {
     // ---- legacy screens: attachment files ------------------------------------------------------
 
     /**
-     * Files linked from materials and announcements. Open, as attachment links are followed
-     * without a session (by viewers, browsers and the download manager).
+     * Files linked from materials and announcements, and the pictures that behaviour rows name
+     * (IconURL, under images/). Open, as links and pictures are followed without a session (by
+     * viewers, browsers, the download manager and the image loader).
      */
     private void defineLegacyFileRoutes() {
         open("GET", "files/([^/]+)", r -> {
             String[] file = store.file(r.path(1));
             return new Reply(200, file[0], file[1]);
         });
+        open("GET", "images/(.+)\\.png", r -> new Reply(200, placeholderPng(r.path(1)), "image/png"));
+    }
+
+    /** A plain picture: one solid shape on a clear ground, its form and colour computed from the path. */
+    private static byte[] placeholderPng(String path) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor((path.hashCode() & 0xFF) / 255f, 0.7f, 0.85f));
+        if ((path.hashCode() & 1) == 0) graphics.fillOval(4, 4, 40, 40);
+        else graphics.fillRect(4, 4, 40, 40);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     // ---- chat members -----------------------------------------------------------------------
@@ -264,7 +291,7 @@ public final class StubServer {
         static final Reply EMPTY = new Reply(200, null);
 
         final int status;
-        final String body;
+        final byte[] body;
         final String contentType;
         final Map<String, String> headers = new HashMap<>();
 
@@ -273,6 +300,10 @@ public final class StubServer {
         }
 
         Reply(int status, String body, String contentType) {
+            this(status, body == null ? null : body.getBytes(StandardCharsets.UTF_8), contentType);
+        }
+
+        Reply(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
@@ -344,11 +375,10 @@ public final class StubServer {
         if (reply.body == null) {
             exchange.sendResponseHeaders(reply.status, -1);
         } else {
-            byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-            exchange.sendResponseHeaders(reply.status, bytes.length);
+            exchange.sendResponseHeaders(reply.status, reply.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
+                out.write(reply.body);
             }
         }
         exchange.close();

@@ -30,10 +30,6 @@ public class PowerSpinnerView extends AppCompatTextView {
     private OnSpinnerItemSelectedListener<Object> listener;
     private ListPopupWindow popup;
 
-    public PowerSpinnerView(Context context) {
-        this(context, null);
-    }
-
     public PowerSpinnerView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for firebase-database's com.google.firebase.database.DatabaseReference (not served
  * here): a path in the in-memory FirebaseDatabase. Writes replace everything under the path
- * (a Map is stored as children, null deletes); get() reads the path back.
+ * (a Map is stored as children, null deletes).
  */
 package com.google.firebase.database;
 
@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class DatabaseReference {
@@ -28,13 +27,6 @@ public class DatabaseReference {
         }
         String clean = pathString.replaceAll("^/+|/+$", "");
         return new DatabaseReference(database, path.isEmpty() ? clean : path + "/" + clean);
-    }
-
-    /**
-     * The last part of the path; null for the root.
-     */
-    public String getKey() {
-        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
     }
 
     public Task<Void> setValue(Object value) {
@@ -59,30 +51,5 @@ public class DatabaseReference {
         } else if (value != null) {
             database.values.put(path, value);
         }
-    }
-
-    public Task<DataSnapshot> get() {
-        synchronized (database) {
-            if (database.values.containsKey(path)) {
-                return Tasks.forResult(new DataSnapshot(getKey(), database.values.get(path)));
-            }
-            Map<String, Object> tree = new LinkedHashMap<>();
-            String prefix = path.isEmpty() ? "" : path + "/";
-            for (Map.Entry<String, Object> e : database.values.entrySet()) {
-                if (e.getKey().startsWith(prefix)) {
-                    put(tree, e.getKey().substring(prefix.length()).split("/"), e.getValue());
-                }
-            }
-            return Tasks.forResult(new DataSnapshot(getKey(), tree.isEmpty() ? null : tree));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void put(Map<String, Object> tree, String[] parts, Object value) {
-        Map<String, Object> node = tree;
-        for (int i = 0; i < parts.length - 1; i++) {
-            node = (Map<String, Object>) node.computeIfAbsent(parts[i], k -> new LinkedHashMap<String, Object>());
-        }
-        node.put(parts[parts.length - 1], value);
     }
 }

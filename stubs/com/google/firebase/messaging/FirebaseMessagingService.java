@@ -2,7 +2,7 @@
  * Stand-in for firebase-messaging's com.google.firebase.messaging.FirebaseMessagingService
  * (Google's servers can't be reached from here). A started intent is handled as the push service
  * would hand it over: NEW_TOKEN with extra "token" goes to onNewToken, anything else becomes a
- * RemoteMessage from the intent's extras. FirebaseMessaging.deliver() pushes a message to a service.
+ * RemoteMessage from the intent's extras.
  */
 package com.google.firebase.messaging;
 
@@ -14,7 +14,6 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
 
     static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
-    static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
 
     @Override
     public IBinder onBind(Intent intent) {

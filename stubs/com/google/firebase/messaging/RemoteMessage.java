@@ -17,14 +17,10 @@ public class RemoteMessage {
     static final String NOTIFICATION_TITLE = "gcm.notification.title";
     static final String NOTIFICATION_BODY = "gcm.notification.body";
 
-    final Bundle bundle;
+    private final Bundle bundle;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = new Bundle(bundle);
-    }
-
-    public String getFrom() {
-        return bundle.getString("from");
     }
 
     public Map<String, String> getData() {
@@ -64,24 +60,6 @@ public class RemoteMessage {
 
         public String getBody() {
             return body;
-        }
-    }
-
-    public static class Builder {
-
-        private final Bundle bundle = new Bundle();
-
-        public Builder(String to) {
-            bundle.putString("google.to", to);
-        }
-
-        public Builder addData(String key, String value) {
-            bundle.putString(key, value);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            return new RemoteMessage(bundle);
         }
     }
 }

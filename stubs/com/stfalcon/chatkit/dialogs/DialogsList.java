@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class DialogsList extends RecyclerView {
 
-    public DialogsList(Context context) {
-        this(context, null);
-    }
-
     public DialogsList(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -10,28 +10,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Message {
 
-    private final String entityID;
-    private final Thread thread;
     private final User sender;
     private final String text;
     private final Date date;
     private final Set<String> readBy = ConcurrentHashMap.newKeySet();
 
-    public Message(String entityID, Thread thread, User sender, String text, Date date) {
-        this.entityID = entityID;
-        this.thread = thread;
+    public Message(User sender, String text, Date date) {
         this.sender = sender;
         this.text = text;
         this.date = date;
         readBy.add(sender.getEntityID());
-    }
-
-    public String getEntityID() {
-        return entityID;
-    }
-
-    public Thread getThread() {
-        return thread;
     }
 
     public User getSender() {

@@ -57,10 +57,6 @@ public class Thread {
         messages.add(message);
     }
 
-    public boolean removeMessage(Message message) {
-        return messages.remove(message);
-    }
-
     /**
      * The newest message, or null for an empty thread.
      */

@@ -60,7 +60,7 @@ public class ThreadHandler {
             }
             Thread thread = new Thread(UUID.randomUUID().toString(), name, new ArrayList<>(members.values()));
             store.add(thread);
-            events.onNext(new NetworkEvent(EventType.ThreadAdded, thread, null));
+            events.onNext(new NetworkEvent(EventType.ThreadAdded, thread));
             return thread;
         });
     }
@@ -93,25 +93,10 @@ public class ThreadHandler {
             if (!thread.hasUser(me.getEntityID())) {
                 throw new IllegalStateException("Not a member of this thread.");
             }
-            Message message = new Message(UUID.randomUUID().toString(), thread, me, text, new Date());
+            Message message = new Message(me, text, new Date());
             thread.addMessage(message);
             thread.unhideForAll();
-            events.onNext(new NetworkEvent(EventType.MessageAdded, thread, message));
-        });
-    }
-
-    /**
-     * Removes a message that the signed-in user sent.
-     */
-    public Completable deleteMessage(Message message) {
-        return Completable.fromAction(() -> {
-            User me = requireUser();
-            if (!message.getSender().getEntityID().equals(me.getEntityID())) {
-                throw new IllegalStateException("Only the sender can delete a message.");
-            }
-            if (message.getThread().removeMessage(message)) {
-                events.onNext(new NetworkEvent(EventType.MessageRemoved, message.getThread(), message));
-            }
+            events.onNext(new NetworkEvent(EventType.MessageAdded, thread));
         });
     }
 

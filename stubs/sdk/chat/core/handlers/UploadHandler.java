@@ -1,12 +1,8 @@
 /*
- * Stand-in for Chat SDK's upload handler slot (ChatSDK.a().upload; not served here): stores a
- * file that a chat message carries and gives back the address to put in the message.
+ * Stand-in for Chat SDK's upload handler (not served here): the type of the handler that the app
+ * puts in the ChatSDK.a().upload slot.
  */
 package sdk.chat.core.handlers;
 
-import io.reactivex.Single;
-
 public interface UploadHandler {
-
-    Single<String> uploadFile(byte[] data, String name, String mimeType);
 }

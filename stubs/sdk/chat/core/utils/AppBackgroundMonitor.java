@@ -1,6 +1,7 @@
 /*
- * Stand-in for Chat SDK's sdk.chat.core.utils.AppBackgroundMonitor (not served here): whether the
- * app is in the foreground. With enabled = false the app reports the state itself.
+ * Stand-in for Chat SDK's sdk.chat.core.utils.AppBackgroundMonitor (not served here): where the
+ * app reports that it is in the foreground (with enabled = false it reports this itself). The
+ * in-memory chat service keeps no presence, so nothing reads the report.
  */
 package sdk.chat.core.utils;
 
@@ -9,17 +10,11 @@ public class AppBackgroundMonitor {
     private static final AppBackgroundMonitor instance = new AppBackgroundMonitor();
 
     public boolean enabled = true;
-    private volatile boolean inForeground;
 
     public static AppBackgroundMonitor shared() {
         return instance;
     }
 
     public void onAppForeground() {
-        inForeground = true;
-    }
-
-    public boolean inForeground() {
-        return inForeground;
     }
 }

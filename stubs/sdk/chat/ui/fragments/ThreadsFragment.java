@@ -1,7 +1,7 @@
 /*
  * Stand-in for Chat SDK's sdk.chat.ui.fragments.ThreadsFragment (not served here): a Fragment that
  * inflates getLayout(), shows the threads in the layout's DialogsList, keeps the rows current from
- * ChatSDK.events(), publishes clicks and long clicks, and opens a thread with startChatActivity.
+ * ChatSDK.events(), publishes long clicks, and opens a thread with startChatActivity.
  * initViews() builds the list's adapter; the fragment calls it in onViewCreated unless the
  * subclass already did.
  */
@@ -40,11 +40,9 @@ import sdk.guru.common.RX;
 
 public abstract class ThreadsFragment extends Fragment {
 
-    protected View rootView;
     protected DialogsList dialogsList;
     protected DialogsListAdapter<ThreadHolder> dialogsListAdapter;
     protected final Map<Thread, ThreadHolder> threadHolderHashMap = new HashMap<>();
-    protected final PublishRelay<Thread> onClickPublishRelay = PublishRelay.create();
     protected final PublishRelay<Thread> onLongClickPublishRelay = PublishRelay.create();
     protected final DisposableMap dm = new DisposableMap();
     /**
@@ -65,7 +63,7 @@ public abstract class ThreadsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayout(), container, false);
+        View rootView = inflater.inflate(getLayout(), container, false);
         dialogsList = findDialogsList(rootView);
         if (dialogsList == null) {
             throw new IllegalStateException("The layout of a threads fragment needs a DialogsList");
@@ -102,7 +100,6 @@ public abstract class ThreadsFragment extends Fragment {
         dialogsList.setAdapter(dialogsListAdapter);
         dialogsListAdapter.setOnDialogViewClickListener((view, dialog) -> {
             dialog.markRead();
-            onClickPublishRelay.accept(dialog.getThread());
             startChatActivity(dialog.getId());
         });
         dialogsListAdapter.setOnDialogLongClickListener(dialog -> onLongClickPublishRelay.accept(dialog.getThread()));
@@ -132,10 +129,6 @@ public abstract class ThreadsFragment extends Fragment {
      */
     protected Predicate<NetworkEvent> mainEventFilter() {
         return event -> event.getThread() != null && !filter(Collections.singletonList(event.getThread())).isEmpty();
-    }
-
-    public Observable<Thread> getOnClickObservable() {
-        return onClickPublishRelay.hide();
     }
 
     public Observable<Thread> getOnLongClickObservable() {

@@ -7,8 +7,6 @@ import java.util.Date;
 
 public interface IMessage {
 
-    String getId();
-
     String getText();
 
     Date getCreatedAt();

@@ -19,11 +19,6 @@ public class MessageHolder implements IMessage {
     }
 
     @Override
-    public String getId() {
-        return message.getEntityID();
-    }
-
-    @Override
     public String getText() {
         return message.getText();
     }

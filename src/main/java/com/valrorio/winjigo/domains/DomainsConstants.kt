@@ -2,7 +2,7 @@ package com.valrorio.winjigo.domains
 
 /**
  * The backend's addresses. The base URL comes from the system property "winjigo.apiBaseUrl",
- * with this machine as the default.
+ * with http://localhost:8080/ as the default.
  */
 object DomainsConstants {
     @JvmStatic

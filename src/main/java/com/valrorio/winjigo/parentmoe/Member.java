@@ -225,7 +225,9 @@ public class Member {
         }
 
 
-        userDetails.basicProfileInfo = new BasicProfileInfo();
+        // The claims carry no picture, so the stored picture URL is kept.
+        if (userDetails.basicProfileInfo == null)
+            userDetails.basicProfileInfo = new BasicProfileInfo();
         userDetails.basicProfileInfo.email = userInfo.email;
         userDetails.basicProfileInfo.firstName = userInfo.givenName;
         userDetails.basicProfileInfo.lastName = userInfo.familyName;

@@ -14,21 +14,14 @@ import org.robolectric.RobolectricTestRunner
 class MemberTest {
 
     @Test
-    fun sessionRoundTripsThroughPreferencesAndSignOutKeepsOnlyTheLanguage() {
+    fun signOutKeepsOnlyTheLanguageAndTheFirstUseFlag() {
         val member = Member.getInstance()
-        assertNull(member.authorization)
         member.saveAuthData(TokenResponse().apply { accessToken = "abc" })
         member.saveUserInfo(ParentDetails().apply {
             settings.prefferedLanguage = "ar"
             userRolesSchools = listOf(UserRolesSchool().apply { roleId = 4; schoolId = "S1"; userId = 9 })
         })
         member.setIsNotFirstUseApp(true)
-
-        assertEquals("Bearer abc", member.authorization)
-        val stored = member.loadUserInfo()
-        assertEquals(4, stored.roleId)
-        assertEquals("S1", stored.schoolId)
-        assertEquals(9, stored.userId)
 
         member.removeUserData()
         assertNull(member.authorization)

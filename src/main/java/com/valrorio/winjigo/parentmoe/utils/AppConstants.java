@@ -11,8 +11,8 @@ public class AppConstants {
 
     public static final String ASSESSMENTS_BASE_URL = DomainsConstants.getApiBaseUrl() + "assessments/";
 
-    // The chat's Firebase project ("Chat_App"). Local values: the chat, its push token and its
-    // database all live on the device here.
+    // The chat's Firebase project ("Chat_App"): its ids and key, and its database under the API's
+    // address.
     public static final String CHAT_PROJECT_ID = "winjigo-chat-local";
     public static final String CHAT_SDK_APP_ID = "1:000000000000:android:winjigo-chat-local";
     public static final String CHAT_API_KEY = "winjigo-chat-local-key";

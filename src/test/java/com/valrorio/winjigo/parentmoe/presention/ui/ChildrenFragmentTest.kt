@@ -69,9 +69,14 @@ class ChildrenFragmentTest {
 
     @Test
     fun addingByCodeListsTheChildInNameOrder() {
-        fragment.requireView().findViewById<android.view.View>(R.id.addManually).performClick()
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editTextDialog).setText("  WN_C5R4T6 ")
-        confirmCodeDialog()
+        fun add(code: String) {
+            fragment.requireView().findViewById<android.view.View>(R.id.addManually).performClick()
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editTextDialog).setText(code)
+            confirmCodeDialog()
+        }
+        add("WN_ZZZZZZ") // unknown: the server's answer shows
+        ScreenDriver.snackbarAction(home, "The student code is not valid.")
+        add("  WN_C5R4T6 ")
         awaitUntil("the added child") { list.adapter!!.itemCount == 3 }
         assertEquals(listOf("WN_B3M8Q1", "WN_A7K2P9", "WN_C5R4T6"), codes()) // Lina, Omar, Sami
         assertEquals(listOf("WN_A7K2P9", "WN_B3M8Q1", "WN_C5R4T6"), server.store().childCodes())

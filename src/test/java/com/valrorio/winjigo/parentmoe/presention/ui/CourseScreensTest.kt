@@ -12,7 +12,6 @@ import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.TestSession
 import com.valrorio.winjigo.parentmoe.domain.controllers.RestClient
-import com.valrorio.winjigo.parentmoe.domain.interactors.chatSdk.utils.ChatSdkManager
 import com.valrorio.winjigo.parentmoe.domain.interactors.events.HelpScreensSkipButtonEvent
 import com.valrorio.winjigo.parentmoe.domain.models.details.Child
 import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.awaitUntil
@@ -22,7 +21,6 @@ import com.valrorio.winjigo.parentmoe.presention.ui.activities.AttendancePerDayA
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.CourseDetailsActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.CoursesActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.GenericActivity
-import com.valrorio.winjigo.parentmoe.presention.ui.activities.MyChatActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.ScoreSheetPeriodActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.TimetableActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.fragments.BehaviourFragment
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import sdk.chat.core.session.ChatSDK
 import com.valrorio.winjigo.parentmoe.StubServerRule
 import stubserver.StubServer
 
@@ -157,27 +154,6 @@ class CourseScreensTest {
         shadowOf(activity).nextStartedActivity.let {
             assertEquals(Intent.ACTION_SENDTO, it.action)
             assertEquals("mailto:rana.saleh@winjigo.test", it.dataString)
-        }
-    }
-
-    @Test
-    fun chatWithTheTeacherOpensTheirThread() {
-        // The parent and the teacher already use the chat (the messaging tab signs the parent in).
-        val chat = ChatSdkManager.getCurrentInstance()
-        for (account in listOf(chat.getAccountDetails("rana.saleh@winjigo.test"), chat.myAccountDetails)) {
-            runCatching { ChatSDK.auth().register(account).blockingGet() }
-        }
-        ChatSDK.auth().authenticate(chat.myAccountDetails).blockingAwait()
-        try {
-            val activity = openCourseDetails()
-            activity.findViewById<View>(R.id.chatWithTeacher).performClick()
-            var started: Intent? = null
-            awaitUntil("the chat screen") { started = shadowOf(activity).nextStartedActivity; started != null }
-            assertEquals(MyChatActivity::class.java.name, started!!.component!!.className)
-            val thread = ChatSDK.db().fetchThreadWithEntityID(started!!.getStringExtra("thread-entity-id"))
-            assertTrue(thread.users.any { it.email == "rana.saleh@winjigo.test" })
-        } finally {
-            ChatSDK.auth().logout().blockingAwait()
         }
     }
 

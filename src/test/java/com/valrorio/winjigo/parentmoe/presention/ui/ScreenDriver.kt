@@ -1,9 +1,15 @@
 package com.valrorio.winjigo.parentmoe.presention.ui
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.R as MaterialR
+import com.valrorio.winjigo.parentmoe.R
+import java.net.ServerSocket
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /** Drives a screen the way the device would: runs the main looper (where answers land) and lays views out. */
 object ScreenDriver {
@@ -16,6 +22,23 @@ object ScreenDriver {
             if (done()) return
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             Thread.sleep(10)
+        }
+    }
+
+    /** The action (Retry) of the snackbar showing [text], once it shows. */
+    fun snackbarAction(activity: Activity, text: String): View {
+        awaitUntil("the snackbar \"$text\"") { activity.findViewById<TextView>(MaterialR.id.snackbar_text)?.text?.toString() == text }
+        return activity.findViewById(MaterialR.id.snackbar_action)
+    }
+
+    /** Runs [act] while no server answers; returns the Retry of the connection error on the screen it gives. */
+    fun retryAfterNoAnswer(server: StubServer, act: () -> Activity): View {
+        System.setProperty(StubServer.BASE_URL_PROPERTY, "http://localhost:${ServerSocket(0).use { it.localPort }}/")
+        try {
+            val activity = act()
+            return snackbarAction(activity, activity.getString(R.string.msg_error_connection))
+        } finally {
+            System.setProperty(StubServer.BASE_URL_PROPERTY, server.baseUrl())
         }
     }
 

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.valrorio.winjigo.parentmoe.R;
 import com.valrorio.winjigo.parentmoe.presention.presenter.login.LoginPresenter;
 import com.valrorio.winjigo.parentmoe.presention.presenter.login.LoginPresenterImpl;
@@ -17,7 +15,7 @@ import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavAc
 /**
  * Sign-in with email and password; on success the home opens in a fresh task.
  */
-public class LoginActivity extends AppCompatActivity implements LoginView {
+public class LoginActivity extends BaseActivity implements LoginView {
 
     private LoginPresenter loginPresenter;
     private TextView errorView;
@@ -45,6 +43,11 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     }
 
     @Override
+    protected View getSnackBarAnchorView() {
+        return findViewById(android.R.id.content);
+    }
+
+    @Override
     public void showProgress() {
         progress.setVisibility(View.VISIBLE);
     }
@@ -68,11 +71,11 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
 
     @Override
     public void showError(String msg, View.OnClickListener onClickListener) {
-        errorView.setText(msg);
+        showRetrySnackBar(msg, onClickListener);
     }
 
     @Override
     public void showConnectionError(View.OnClickListener onClickListener) {
-        errorView.setText(R.string.msg_error_connection);
+        showConnectionSnackBar(onClickListener);
     }
 }

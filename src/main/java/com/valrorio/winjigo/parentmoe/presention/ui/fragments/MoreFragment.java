@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.bumptech.glide.Glide;
 import com.valrorio.winjigo.parentmoe.Member;
 import com.valrorio.winjigo.parentmoe.R;
 import com.valrorio.winjigo.parentmoe.domain.controllers.communicator.DialogClickListener;
@@ -109,6 +110,12 @@ public class MoreFragment extends BaseFragment implements MoreView {
         if (details != null && details.basicProfileInfo != null) {
             nameView.setText(details.basicProfileInfo.fullName);
             emailView.setText(details.basicProfileInfo.email);
+            Glide.with(this)
+                    .load(details.basicProfileInfo.firebaseProfilePictureUrl)
+                    .placeholder(R.drawable.empty_person)
+                    .error(R.drawable.empty_person)
+                    .dontAnimate()
+                    .into(pictureView);
         }
     }
 

@@ -12,6 +12,7 @@ import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.TestSession
 import com.valrorio.winjigo.parentmoe.domain.models.details.Child
+import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.retryAfterNoAnswer
 import com.valrorio.winjigo.parentmoe.revamp.base.BaseFragment as RevampBaseFragment
 import com.valrorio.winjigo.parentmoe.presention.ui.fragments.BaseFragment
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavActivity
@@ -88,7 +89,9 @@ class SessionScreensTest {
 
     @Test
     fun signingInOpensTheHome() {
-        val activity = login(TestSession.USERNAME, TestSession.PASSWORD)
+        // With no answer from the server, the error offers a retry, which signs in.
+        lateinit var activity: LoginActivity
+        retryAfterNoAnswer(server) { login(TestSession.USERNAME, TestSession.PASSWORD).also { activity = it } }.performClick()
         idleUntil("the home") { next(activity) != null }
         assertEquals(HomeNavActivity::class.java.name, next(activity)!!.component!!.className)
         assertTrue(Member.getInstance().isLogin)

@@ -102,11 +102,7 @@ class HomeTabsTest {
 
     @Test
     fun moreActionsReachTheServer() {
-        // user info: the stored name is refreshed from the identity server
-        Member.getInstance().saveNewRole(Member.getInstance().loadUserInfo().apply { basicProfileInfo.fullName = "M. Haddad" })
         assertTrue(openTab(R.id.moreFragment) is MoreFragment)
-        val name = home.findViewById<TextView>(R.id.more_name)
-        idleUntil("the user info") { name.text.toString() == "Mona Haddad" }
 
         // profile picture: a picked image is uploaded
         click(R.id.more_change_picture)
@@ -116,7 +112,18 @@ class HomeTabsTest {
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         idleUntil("the upload") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.more_picture_updated) }
-        assertTrue(server.store().profilePicture()!!.isNotEmpty())
+
+        // from the next sign-in the details name the picture and the tab shows it, also after the stored
+        // user info (here a stale name) is refreshed from the identity server
+        TestSession.signIn(server)
+        Member.getInstance().saveNewRole(Member.getInstance().loadUserInfo().apply { basicProfileInfo.fullName = "M. Haddad" })
+        openTab(R.id.spacesFragment)
+        openTab(R.id.moreFragment)
+        val name = home.findViewById<TextView>(R.id.more_name)
+        val shown = home.findViewById<android.widget.ImageView>(R.id.more_picture)
+        idleUntil("the user info and the picture") {
+            name.text.toString() == "Mona Haddad" && shown.drawable is android.graphics.drawable.BitmapDrawable
+        }
 
         // push notifications on, then off
         Member.getInstance().savePNToken("device-token-1")
@@ -160,16 +167,23 @@ class HomeTabsTest {
     @Test
     fun signOutEndsTheSession() {
         openTab(R.id.moreFragment)
+        Member.getInstance().savePNToken("device-token-1")
+        click(R.id.more_push)
+        idleUntil("the registration") { server.store().registrations().isNotEmpty() }
         click(R.id.more_sign_out)
         assertSignedOut()
+        assertTrue("the device is unregistered", server.store().registrations().isEmpty())
     }
 
     @Test
     fun deactivationEndsTheSession() {
         openTab(R.id.moreFragment)
-        click(R.id.more_deactivate)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // with no answer from the server, the error offers a retry
+        com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.retryAfterNoAnswer(server) {
+            click(R.id.more_deactivate)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+            home
+        }.performClick()
         assertSignedOut()
         assertEquals(TestSession.USERNAME, server.store().deactivation()["Email"].asString)
     }
