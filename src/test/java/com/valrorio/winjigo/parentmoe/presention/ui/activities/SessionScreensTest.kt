@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.TestSession
+import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.awaitUntil
 import com.valrorio.winjigo.parentmoe.domain.models.details.Child
 import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.retryAfterNoAnswer
 import com.valrorio.winjigo.parentmoe.revamp.base.BaseFragment as RevampBaseFragment
@@ -52,15 +53,6 @@ class SessionScreensTest {
         if (Member.parentDetails != null) TestSession.signOut()
     }
 
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun next(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 
     @Test
@@ -92,7 +84,7 @@ class SessionScreensTest {
         // With no answer from the server, the error offers a retry, which signs in.
         lateinit var activity: LoginActivity
         retryAfterNoAnswer(server) { login(TestSession.USERNAME, TestSession.PASSWORD).also { activity = it } }.performClick()
-        idleUntil("the home") { next(activity) != null }
+        awaitUntil("the home") { next(activity) != null }
         assertEquals(HomeNavActivity::class.java.name, next(activity)!!.component!!.className)
         assertTrue(Member.getInstance().isLogin)
         assertEquals("Mona Haddad", Member.parentDetails.basicProfileInfo.fullName)
@@ -105,7 +97,7 @@ class SessionScreensTest {
 
         val wrong = login(TestSession.USERNAME, "wrong")
         val error = wrong.findViewById<TextView>(R.id.login_error)
-        idleUntil("the error") { error.text.isNotEmpty() }
+        awaitUntil("the error") { error.text.isNotEmpty() }
         assertEquals(wrong.getString(R.string.msg_invalid_login), error.text.toString())
         assertNull(next(wrong))
         assertFalse(Member.getInstance().isLogin)

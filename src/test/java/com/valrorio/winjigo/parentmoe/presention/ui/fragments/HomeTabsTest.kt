@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.TestSession
+import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.awaitUntil
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.LoginActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.NotificationsReceiver
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.SplashActivity
@@ -88,15 +89,6 @@ class HomeTabsTest {
         if (Member.parentDetails != null) TestSession.signOut()
     }
 
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun openTab(id: Int): Fragment {
         home.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -125,7 +117,7 @@ class HomeTabsTest {
         val picture = File(home.cacheDir, "picked.png")
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        idleUntil("the upload") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.more_picture_updated) }
+        awaitUntil("the upload") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.more_picture_updated) }
 
         // from the next sign-in the details name the picture and the tab shows it, also after the stored
         // user info (here a stale name) is refreshed from the identity server
@@ -135,7 +127,7 @@ class HomeTabsTest {
         openTab(R.id.moreFragment)
         val name = home.findViewById<TextView>(R.id.more_name)
         val shown = home.findViewById<android.widget.ImageView>(R.id.more_picture)
-        idleUntil("the user info and the picture") {
+        awaitUntil("the user info and the picture") {
             name.text.toString() == "Mona Haddad" && shown.drawable is android.graphics.drawable.BitmapDrawable
         }
 
@@ -143,9 +135,9 @@ class HomeTabsTest {
         Member.getInstance().savePNToken("device-token-1")
         Member.getInstance().saveGUID("installation-1")
         click(R.id.more_push)
-        idleUntil("the registration") { server.store().registrations().isNotEmpty() }
+        awaitUntil("the registration") { server.store().registrations().isNotEmpty() }
         click(R.id.more_push)
-        idleUntil("the unregistration") { server.store().registrations().isEmpty() && !Member.getInstance().isSubscribedToPN }
+        awaitUntil("the unregistration") { server.store().registrations().isEmpty() && !Member.getInstance().isSubscribedToPN }
         assertFalse(Member.getInstance().isSubscribedToPN)
 
         // cached files
@@ -156,14 +148,14 @@ class HomeTabsTest {
 
         // payment page
         click(R.id.more_payment)
-        idleUntil("the payment page") { shadowOf(home).peekNextStartedActivity() != null }
+        awaitUntil("the payment page") { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("https://payments.example.org/winjigo/parents/9001", nextStarted()!!.dataString)
 
         // language: saved on the server, then the app starts again in it
         click(R.id.more_language)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         try {
-            idleUntil("the restart") { shadowOf(home).peekNextStartedActivity() != null }
+            awaitUntil("the restart") { shadowOf(home).peekNextStartedActivity() != null }
             assertEquals("ar", server.store().language())
             assertEquals(SplashActivity::class.java.name, nextStarted()!!.component!!.className)
         } finally {
@@ -172,7 +164,7 @@ class HomeTabsTest {
     }
 
     private fun assertSignedOut() {
-        idleUntil("the login screen") { shadowOf(home).peekNextStartedActivity() != null }
+        awaitUntil("the login screen") { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
         assertNull(Member.getInstance().authorization)
         assertTrue(home.isFinishing)
@@ -183,7 +175,7 @@ class HomeTabsTest {
         openTab(R.id.moreFragment)
         Member.getInstance().savePNToken("device-token-1")
         click(R.id.more_push)
-        idleUntil("the registration") { server.store().registrations().isNotEmpty() }
+        awaitUntil("the registration") { server.store().registrations().isNotEmpty() }
         click(R.id.more_sign_out)
         assertSignedOut()
         assertTrue("the device is unregistered", server.store().registrations().isEmpty())
@@ -211,7 +203,7 @@ class HomeTabsTest {
 
         alarms.fireAlarm(alarm)
         val badge = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation_bottom)
-        idleUntil("the badge") { badge.getBadge(R.id.updatesFragment)?.number == 4 } // 2 notifications + 2 announcements unseen
+        awaitUntil("the badge") { badge.getBadge(R.id.updatesFragment)?.number == 4 } // 2 notifications + 2 announcements unseen
         val sheet = home.supportFragmentManager.findFragmentByTag(UrgentAnnouncementsBottomFragment.TAG)!!
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sheet.requireView().isShown)
@@ -223,7 +215,7 @@ class HomeTabsTest {
         assertEquals(home.getString(R.string.title_urgent_announcements), (sheetView.getChildAt(0) as TextView).text.toString())
         row(sheetView.getChildAt(1) as RecyclerView, 0).performClick()
         assertEquals("content://com.valrorio.winjigo.parentmoe.fileprovider/downloads/early-dismissal.pdf", confirmDownload().first.dataString)
-        idleUntil("the seen mark") { unseenAnnouncements() == 1 }
+        awaitUntil("the seen mark") { unseenAnnouncements() == 1 }
     }
 
     private fun unseenAnnouncements() = RestClient.getInstance(home).apis
@@ -247,7 +239,7 @@ class HomeTabsTest {
     fun anAnnouncementIsMarkedSeenAndItsFileDownloadedWithProgressThenOpened() {
         val updates = openTab(R.id.updatesFragment) as UpdatesFragment
         updates.baseViewBinding.tabsUpdates.getTabAt(1)!!.select()
-        idleUntil("the announcements") { (updates.fragments[1].view as? RecyclerView)?.adapter?.itemCount == 3 }
+        awaitUntil("the announcements") { (updates.fragments[1].view as? RecyclerView)?.adapter?.itemCount == 3 }
         val list = updates.fragments[1].requireView() as RecyclerView
 
         row(list, 1).performClick() // "Parents' meeting next week", unseen, with a file
@@ -256,7 +248,7 @@ class HomeTabsTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("application/pdf", opened.type)
         assertEquals("content://com.valrorio.winjigo.parentmoe.fileprovider/downloads/meeting-agenda.pdf", opened.dataString)
-        idleUntil("the seen mark") { unseenAnnouncements() == 1 }
+        awaitUntil("the seen mark") { unseenAnnouncements() == 1 }
         assertEquals(home.getColor(R.color.white), (row(list, 1).findViewById<View>(R.id.relativeLayoutNotifications).background as ColorDrawable).color)
 
         // Once downloaded, a tap opens it without asking again.
