@@ -22,6 +22,7 @@ import java.time.format.DateTimeParseException;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -541,18 +542,28 @@ public final class Store {
 
     // ---- notifications and announcements ----------------------------------------------------
 
+    /** By CreationDate, newest first (the dates are written alike, so their text sorts as they do). */
+    private static final Comparator<JsonObject> NEWEST_FIRST = (a, b) -> b.get("CreationDate").getAsString().compareTo(a.get("CreationDate").getAsString());
+
+    private static List<JsonObject> newestFirst(JsonArray items) {
+        List<JsonObject> all = new ArrayList<>();
+        items.forEach(item -> all.add(item.getAsJsonObject()));
+        all.sort(NEWEST_FIRST);
+        return all;
+    }
+
     /** A page of the notifications, newest first. */
     synchronized JsonArray notifications(int skip, int take) {
-        List<JsonObject> all = new ArrayList<>();
-        data.getAsJsonArray("Notifications").forEach(n -> all.add(n.getAsJsonObject()));
-        all.sort((a, b) -> b.get("CreationDate").getAsString().compareTo(a.get("CreationDate").getAsString()));
         JsonArray page = new JsonArray();
-        all.stream().skip(skip).limit(take).forEach(page::add);
+        newestFirst(data.getAsJsonArray("Notifications")).stream().skip(skip).limit(take).forEach(page::add);
         return page;
     }
 
+    /** The announcements, newest first. */
     synchronized JsonArray announcements() {
-        return data.getAsJsonArray("Announcements").deepCopy();
+        JsonArray sorted = new JsonArray();
+        newestFirst(data.getAsJsonArray("Announcements").deepCopy()).forEach(sorted::add);
+        return sorted;
     }
 
     synchronized void markAnnouncementSeen(int id) {
@@ -581,7 +592,7 @@ public final class Store {
                 urgent.add(item);
             }
         }
-        urgent.sort((a, b) -> b.get("CreationDate").getAsString().compareTo(a.get("CreationDate").getAsString()));
+        urgent.sort(NEWEST_FIRST);
         JsonArray urgentArray = new JsonArray();
         urgent.forEach(urgentArray::add);
         JsonObject counts = new JsonObject();

@@ -212,8 +212,8 @@ public class Member {
     }
 
     /**
-     * Merges token user info into the stored details. Profile and feature flags are replaced; role
-     * selection and all other stored fields are kept.
+     * Merges token user info into the stored details. The names, the email and the feature flags
+     * are replaced; the picture URL, the role selection and all other stored fields are kept.
      */
     public void saveUserInfo(UserInfo userInfo) {
 

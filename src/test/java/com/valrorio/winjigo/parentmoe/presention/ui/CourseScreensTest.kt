@@ -184,6 +184,7 @@ class CourseScreensTest {
             .putExtra("GENERIC_ACTIVITY", "BEHAVIOUR_FRAGMNET").putExtra("STUDENT_ID_KEY", lina.studentId)
         val activity = Robolectric.buildActivity(GenericActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.screen_container) as BehaviourFragment
+        assertFalse("the extras are not shown", activity.findViewById<View>(R.id.screen_extras).isShown)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val refresh = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
         // A short screen: the first page does not fit, so only scrolling to its end asks for more.

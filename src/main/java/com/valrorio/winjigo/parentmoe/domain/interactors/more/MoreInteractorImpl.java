@@ -9,6 +9,7 @@ import com.valrorio.winjigo.parentmoe.R;
 import com.valrorio.winjigo.parentmoe.domain.controllers.ApiService;
 import com.valrorio.winjigo.parentmoe.domain.controllers.RestClient;
 import com.valrorio.winjigo.parentmoe.domain.models.details.ParentDetails;
+import com.valrorio.winjigo.parentmoe.domain.models.details.ParentDetailsResponse;
 import com.valrorio.winjigo.parentmoe.domain.models.push_notification.Installation;
 import com.valrorio.winjigo.parentmoe.domain.models.push_notification.RegisterRequestModel;
 import com.valrorio.winjigo.parentmoe.domain.models.user_info.UserInfo;
@@ -92,6 +93,21 @@ public class MoreInteractorImpl implements MoreInteractor {
                     @Override
                     void onSuccess(ResponseBody responseBody) {
                         callbackStates.successUpdatePic();
+                        loadParentDetails(context, callbackStates);
+                    }
+                });
+    }
+
+    /**
+     * The upload's answer carries no URL, so the details are fetched again: the stored ones then
+     * name the new picture.
+     */
+    private void loadParentDetails(Context context, CallbackStatesMore callbackStates) {
+        enqueue(apis(context).getParentDetails(APP_ID, authorization()),
+                new MoreCallback<ParentDetailsResponse>(context, callbackStates, v -> loadParentDetails(context, callbackStates)) {
+                    @Override
+                    void onSuccess(ParentDetailsResponse response) {
+                        Member.getInstance().saveUserInfo(response.parentDetails);
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.valrorio.winjigo.parentmoe.presention.ui.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valrorio.winjigo.parentmoe.R;
@@ -24,6 +25,7 @@ public class GenericActivity extends PlainScreenActivity {
         if (ConstantsKeys.BEHAVIOUR_FRAGMENT.equals(getIntent().getStringExtra(ConstantsKeys.GENERIC_ACTIVITY))) {
             setTitle(R.string.screen_behaviour);
             ((TextView) findViewById(R.id.screen_title)).setText(R.string.screen_behaviour);
+            findViewById(R.id.screen_extras).setVisibility(View.GONE);
             if (savedInstanceState == null) {
                 int studentId = getIntent().getIntExtra(ConstantsKeys.STUDENT_ID_KEY, -1);
                 getSupportFragmentManager().beginTransaction()

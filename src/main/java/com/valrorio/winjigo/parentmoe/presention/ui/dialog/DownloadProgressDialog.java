@@ -25,4 +25,11 @@ public class DownloadProgressDialog extends ProgressDialog {
             setProgress(progress);
         }
     }
+
+    /** The next download's bar starts from 0. */
+    @Override
+    public void dismiss() {
+        setProgress(0);
+        super.dismiss();
+    }
 }

@@ -150,7 +150,7 @@ public abstract class BaseDownloadBottomDialogFragment extends BaseBottomDialogF
 
     @Override
     public void onError(com.downloader.Error error) {
-        // With no adapter set, errors are not shown anywhere here.
+        // With no adapter set, the subclass that shows the progress shows errors too.
         if (baseDownloadAdapter != null)
             baseDownloadAdapter.onError(error);
     }

@@ -152,7 +152,7 @@ public abstract class BaseDownloadFragment extends BaseFragment implements ListI
 
     @Override
     public void onError(com.downloader.Error error) {
-        // Errors are only surfaced through the adapter.
+        // With no adapter set, the subclass that shows the progress shows errors too.
         if (baseDownloadAdapter != null)
             baseDownloadAdapter.onError(error);
     }

@@ -25,6 +25,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
+import com.google.gson.Gson
+import com.valrorio.winjigo.parentmoe.domain.models.announcement.AnnouncementItem
 import com.valrorio.winjigo.parentmoe.TestSession
 import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.awaitUntil
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.LoginActivity
@@ -119,9 +121,9 @@ class HomeTabsTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         awaitUntil("the upload") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.more_picture_updated) }
 
-        // from the next sign-in the details name the picture and the tab shows it, also after the stored
-        // user info (here a stale name) is refreshed from the identity server
-        TestSession.signIn(server)
+        // the stored details name the picture, so the tab shows it when opened again, also after the
+        // stored user info (here a stale name) is refreshed from the identity server
+        awaitUntil("the details") { Member.getInstance().loadUserInfo().basicProfileInfo.firebaseProfilePictureUrl != null }
         Member.getInstance().saveNewRole(Member.getInstance().loadUserInfo().apply { basicProfileInfo.fullName = "M. Haddad" })
         openTab(R.id.spacesFragment)
         openTab(R.id.moreFragment)
@@ -130,6 +132,7 @@ class HomeTabsTest {
         awaitUntil("the user info and the picture") {
             name.text.toString() == "Mona Haddad" && shown.drawable is android.graphics.drawable.BitmapDrawable
         }
+        assertTrue(Member.getInstance().loadUserInfo().basicProfileInfo.firebaseProfilePictureUrl.startsWith(server.baseUrl() + "pictures/"))
 
         // push notifications on, then off
         Member.getInstance().savePNToken("device-token-1")
@@ -256,6 +259,17 @@ class HomeTabsTest {
         row(list, 1).performClick()
         assertEquals(asked, ShadowDialog.getLatestDialog())
         assertEquals(opened.dataString, nextStarted()!!.dataString)
+
+        // A file the server can't give: the error shows, and the dialog of the progress so far closes, back at 0.
+        val announcements = updates.fragments[1] as AnnouncementsFragment
+        announcements.onDownloadProgress(0, 42)
+        val progressDialog = ShadowDialog.getLatestDialog() as ProgressDialog
+        announcements.onListItemClickListener(Gson().fromJson("""{"IsSeenBefore": true, "Files": [{"File": {"FileUrl": "${server.baseUrl()}files/withdrawn.pdf"}}]}""",
+            AnnouncementItem::class.java))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+        awaitUntil("the error") { ShadowToast.getTextOfLatestToast()?.startsWith("HTTP 404") == true }
+        assertFalse(progressDialog.isShowing)
+        assertEquals(0, progressDialog.progress)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valrorio.winjigo.parentmoe.revamp.uiModules.home
 
 import android.view.View
 import android.webkit.CookieManager
+import androidx.recyclerview.widget.RecyclerView
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.AttendancePerDayActivity
@@ -61,13 +62,20 @@ class DashboardLinksTest : HomeScreens() {
             listOf(trimmed.externallinkContainerLr, trimmed.surveyLr, trimmed.scoresheetLr, trimmed.behaviorLr, trimmed.attendanceLr).map { it.visibility })
     }
 
+    private fun HomeNavActivity.linksSheet() = supportFragmentManager.findFragmentByTag("external links Bottom sheet") as ExternalLinksBottomSheet?
+
+    private fun HomeNavActivity.links(): RecyclerView {
+        optionsSheet().viewBinding.externalLinkLl.performClick()
+        waitFor("the links sheet") { linksSheet()?.view != null }
+        val links = linksSheet()!!.viewBinding.externalLinksRv
+        waitFor("the links") { texts(links) == listOf("School library", "Digital textbooks", "Science videos") }
+        return links
+    }
+
     @Test
     fun externalLinksOpenInTheBrowser() {
         val home = openHome()
-        home.optionsSheet().viewBinding.externalLinkLl.performClick()
-        waitFor("the links sheet") { home.supportFragmentManager.findFragmentByTag("external links Bottom sheet")?.view != null }
-        val links = (home.supportFragmentManager.findFragmentByTag("external links Bottom sheet") as ExternalLinksBottomSheet).viewBinding.externalLinksRv
-        waitFor("the links") { texts(links) == listOf("School library", "Digital textbooks", "Science videos") }
+        var links = home.links()
 
         // no URL of its own: it is fetched, then opened in GeneralBrowserActivity, once per tap
         for ((row, url) in listOf(1 to "https://books.example.org/launch?user=9001", 2 to "https://videos.example.org/launch?user=9001")) {
@@ -78,6 +86,13 @@ class DashboardLinksTest : HomeScreens() {
             assertEquals(url, browser.single().getStringExtra("KEY_URL"))
             assertEquals(texts(links)[row], browser.single().getStringExtra("TITLE_KEY"))
         }
+
+        // The browser covers the home, which a device then stops: the links sheet closes with it.
+        homeController.pause().stop()
+        homeController.start().resume()
+        waitFor("the links sheet to close") { home.linksSheet() == null }
+
+        links = home.links()
 
         // with a URL: the in-app browser screen
         links.getChildAt(0).performClick()

@@ -12,6 +12,7 @@ import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.DashboardF
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
 /** Opening the home screen against the stand-in server, and reading what it shows. */
@@ -33,11 +34,14 @@ open class HomeScreens {
         fail("Timed out waiting for $what")
     }
 
+    /** The last home opened, to take it through the lifecycle as a device does. */
+    lateinit var homeController: ActivityController<HomeNavActivity>
+
     fun openHome(intent: Intent? = null): HomeNavActivity {
         TestSession.signIn(server)
-        val controller = if (intent == null) Robolectric.buildActivity(HomeNavActivity::class.java)
+        homeController = if (intent == null) Robolectric.buildActivity(HomeNavActivity::class.java)
         else Robolectric.buildActivity(HomeNavActivity::class.java, intent)
-        return controller.setup().get()
+        return homeController.setup().get()
     }
 
     val HomeNavActivity.current get() = navHost.childFragmentManager.primaryNavigationFragment

@@ -112,11 +112,12 @@ class DashboardExtLinksBottomSheet(
     override fun getBottomSheetView()= R.layout.dashboard_bottom_sheet
 
     /**
-     * Closes only the last links sheet opened here. Does nothing if none was opened.
+     * Closes only the last links sheet opened here. Does nothing if none was opened. It runs from
+     * the dashboard's onStop, when the activity may have saved its state already.
      */
     fun dismissSubSheets(){
         if(bottomSheet != null){
-            bottomSheet!!.dismiss()
+            bottomSheet!!.dismissAllowingStateLoss()
         }
     }
 }
