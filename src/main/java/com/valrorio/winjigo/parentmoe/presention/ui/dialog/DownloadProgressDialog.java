@@ -4,9 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.valrorio.winjigo.parentmoe.R;
+import com.valrorio.winjigo.parentmoe.utils.messaging.Toaster;
 
 /**
- * The progress of a download that no list row shows: a bar with the percentage, closed at 100.
+ * The progress of a download that no list row shows: a bar with the percentage, closed at 100 or
+ * on an error.
  */
 public class DownloadProgressDialog extends ProgressDialog {
 
@@ -24,6 +26,12 @@ public class DownloadProgressDialog extends ProgressDialog {
             show();
             setProgress(progress);
         }
+    }
+
+    /** As a list's BaseDownloadAdapter does: the error is shown, and the dialog closes. */
+    public void showError(com.downloader.Error error) {
+        dismiss();
+        Toaster.longToast(error.toString());
     }
 
     /** The next download's bar starts from 0. */

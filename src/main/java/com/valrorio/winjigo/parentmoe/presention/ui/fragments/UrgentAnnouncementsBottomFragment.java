@@ -15,7 +15,6 @@ import com.valrorio.winjigo.parentmoe.domain.models.announcement.AnnouncementIte
 import com.valrorio.winjigo.parentmoe.presention.presenter.download.BaseDownloadPresenter;
 import com.valrorio.winjigo.parentmoe.presention.ui.adapters.AnnouncementAdapter;
 import com.valrorio.winjigo.parentmoe.presention.ui.dialog.DownloadProgressDialog;
-import com.valrorio.winjigo.parentmoe.utils.messaging.Toaster;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,10 +69,8 @@ public class UrgentAnnouncementsBottomFragment extends BaseDownloadBottomDialogF
         progressDialog.showProgress(progress);
     }
 
-    /** As a list's BaseDownloadAdapter would: the error is shown, and the progress dialog closes. */
     @Override
     public void onError(com.downloader.Error error) {
-        progressDialog.dismiss();
-        Toaster.longToast(error.toString());
+        progressDialog.showError(error);
     }
 }
