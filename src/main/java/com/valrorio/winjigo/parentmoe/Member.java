@@ -80,12 +80,12 @@ public class Member {
      * Keeps the latest three (only 3) visited courses.
      */
     public void setLatestThreeCoursesVisited(String courseID) {
-        // LinkedHashSet keeps first-insertion order, and adding an ID it already holds changes
-        // nothing. So [A,B,C] + D gives [B,C,D], but [A,B,C] + A stays [A,B,C], and a revisited
-        // course can still be evicted first.
+        // LinkedHashSet keeps insertion order, so a revisited ID is removed and added again to
+        // become the newest. So [A,B,C] + D gives [B,C,D], and [A,B,C] + A gives [B,C,A].
         LinkedHashSet<String> latestCoursesList = getInstance().loadLatestVisitedCourses();
 
         if (latestCoursesList != null && !latestCoursesList.isEmpty()) {
+            latestCoursesList.remove(courseID);
             latestCoursesList.add(courseID);
         } else {
             // Create NEW ONE

@@ -170,11 +170,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // redirectionURL still comes from the data map. Nothing is posted when the body is null.
         if (remoteMessage.getNotification() != null) {
             String tempMessage = remoteMessage.getNotification().getBody();
-            //setMessage
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                message = Html.fromHtml(tempMessage, Html.FROM_HTML_MODE_LEGACY).toString();
-            } else {
-                message = Html.fromHtml(tempMessage).toString();
+            //setMessage (a null body can't be converted, and nothing is posted for it below)
+            if (tempMessage != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    message = Html.fromHtml(tempMessage, Html.FROM_HTML_MODE_LEGACY).toString();
+                } else {
+                    message = Html.fromHtml(tempMessage).toString();
+                }
             }
             //setTitle
             title = remoteMessage.getNotification().getTitle();

@@ -92,7 +92,7 @@ public class MediaFileDownloader {
 
             URL url = new URL(fileUrl);
             URLConnection connection = url.openConnection();
-            totalSize = connection.getContentLength();
+            totalSize = connection.getContentLengthLong();
 
             byte[] buffer = new byte[1024];
             int bytesRead;
@@ -107,7 +107,8 @@ public class MediaFileDownloader {
                 // *100 cannot overflow int range here.
                 int progress = (int) ((downloadedSize * 100) / totalSize);
                 System.out.println("Progress: " + progress);
-                if (progressListener != null) {
+                // An unknown length (-1) gives no progress to report.
+                if (progressListener != null && totalSize > 0) {
                     progressListener.onProgressUpdate(progress);
                 }
             }

@@ -99,10 +99,10 @@ public class Utils {
             Date date = null;
             try {
                 date = formatter.parse(serverDate);
+                displayDate = displayFormatter.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            displayDate = displayFormatter.format(date);
         }
 
         return displayDate;
@@ -123,10 +123,10 @@ public class Utils {
                 long time = date.getTime();
                 long extraMilliSecond = numberOfMins * 60000L;
                 date = new Date(time + extraMilliSecond);
+                mins = displayFormatter.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            mins = displayFormatter.format(date);
         }
         return mins;
 
@@ -142,10 +142,10 @@ public class Utils {
             Date date = null;
             try {
                 date = formatter.parse(serverDate);
+                displayDate = displayFormatter.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            displayDate = displayFormatter.format(date);
         }
 
         return displayDate;
@@ -161,6 +161,7 @@ public class Utils {
             messageTime.setTime(formatter.parse(dateTimeString));
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         Calendar today = Calendar.getInstance();
@@ -187,10 +188,10 @@ public class Utils {
             Date date = null;
             try {
                 date = formatter.parse(serverDate);
+                displayDate = displayFormatter.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            displayDate = displayFormatter.format(date);
         }
 
         return displayDate;
@@ -206,10 +207,10 @@ public class Utils {
             Date date = null;
             try {
                 date = formatter.parse(serverDate);
+                displayDate = displayFormatter.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            displayDate = displayFormatter.format(date);
         }
 
         return displayDate;
@@ -471,7 +472,7 @@ public class Utils {
 
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * ((float) displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
         return px;
     }
 

@@ -80,6 +80,8 @@ class PushTest {
                 .putExtra("gcm.notification.body", "<b>New</b> message").putExtra("redirectionURL", "messaging"))
         push(Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", "Homework posted").putExtra("title", "Activities")
                 .putExtra("redirectionURL", "survey/7"))
+        push(Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.title", "No body")) // nothing to show
+        assertEquals(2, notifications().size)
 
         val (data, message) = notifications().sortedBy { text(it, Notification.EXTRA_TITLE) == "Rana Saleh" }
         assertEquals(listOf("channel_1", "channel_1"), listOf(message.channelId, data.channelId))

@@ -41,4 +41,10 @@ class UtilsTest {
         assertEquals("", ago(-hour))
         assertEquals("", Utils.getTimeDifference(context, "yesterday"))
     }
+
+    @Test
+    fun aServerDateThatCannotBeReadShowsNothing() {
+        assertEquals(listOf("", "", "", "", ""), listOf(Utils.formatDate("tomorrow"), Utils.appendMins("tomorrow", 45),
+            Utils.formatDateTime("tomorrow"), Utils.formatTime("tomorrow"), Utils.formatDateString("tomorrow")))
+    }
 }

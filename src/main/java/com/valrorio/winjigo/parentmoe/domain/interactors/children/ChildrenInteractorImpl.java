@@ -182,10 +182,10 @@ public class ChildrenInteractorImpl implements ChildrenInteractor
 
                 callbackStates.hideProgress();
 
-                MyApplication.getInstance().clearMyChildren();
                 if (ApiUtils.isSuccessfulResponse(response)) {
                     ParentDetailsResponse body = response.body();
                     if (body != null) {
+                        MyApplication.getInstance().clearMyChildren();
                         Member.getInstance().setUserOnWinj(true);
                         Member.getInstance().saveUserInfo(body.parentDetails);
                         Member.getInstance().saveCurrentTermInfo(body.currentTerm);
@@ -396,5 +396,7 @@ public class ChildrenInteractorImpl implements ChildrenInteractor
             externalLinksCall.cancel();
         if (externalUrlCall != null)
             externalUrlCall.cancel();
+        if (callDetails != null)
+            callDetails.cancel();
     }
 }

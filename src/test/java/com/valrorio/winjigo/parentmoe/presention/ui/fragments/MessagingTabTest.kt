@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.iid.FirebaseInstanceId
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.TestSession
 import com.valrorio.winjigo.parentmoe.domain.interactors.chatSdk.utils.ChatSdkManager
@@ -18,6 +21,7 @@ import com.valrorio.winjigo.parentmoe.presention.ui.activities.CourseDetailsActi
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.MessagingJoinActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.MyChatActivity
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavActivity
+import com.valrorio.winjigo.parentmoe.utils.AppConstants
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -167,6 +171,21 @@ class MessagingTabTest {
         chatAsParent()
         homeController.restart().start().resume()
         await("unread badge") { unreadBadge(home) == unreadBefore + 1 }
+    }
+
+    @Test
+    fun eachVisitStoresTheDevicesCurrentPushTokenForTheChat() {
+        fun storedToken(): Any? {
+            val database = FirebaseDatabase.getInstance(FirebaseApp.getInstance("Chat_App"))
+            val values = FirebaseDatabase::class.java.getDeclaredField("values").apply { isAccessible = true }.get(database) as Map<*, *>
+            return values["${AppConstants.CHAT_ROOT_PATH}/fcm_tokens/${ChatSDK.currentUserID()}"]
+        }
+        openMessagingTab()
+        await("the token") { storedToken() == FirebaseInstanceId.getInstance().token }
+        // The device's token changes; the tab opened again (as after a new sign-in) stores the new one.
+        java.lang.Thread { FirebaseInstanceId.getInstance().deleteInstanceId() }.apply { start(); join() }
+        openMessagingTab()
+        await("the new token") { storedToken() == FirebaseInstanceId.getInstance().token }
     }
 
     @Test

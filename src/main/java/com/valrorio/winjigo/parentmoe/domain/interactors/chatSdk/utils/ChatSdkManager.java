@@ -22,6 +22,7 @@ import sdk.chat.core.types.AccountDetails;
 public class ChatSdkManager
 {
     private static ChatSdkManager mManager;
+    private FirebaseApp chatApp;
 
     //region instance
     public static ChatSdkManager getCurrentInstance()
@@ -85,7 +86,10 @@ public class ChatSdkManager
                 .build();
         try
         {
-            FirebaseApp app = FirebaseApp.initializeApp(Objects.requireNonNull(MyApplication.getContext()), options, "Chat_App");
+            // Made once: initializing "Chat_App" again would throw, and the token would never be updated again.
+            if (chatApp == null)
+                chatApp = FirebaseApp.initializeApp(Objects.requireNonNull(MyApplication.getContext()), options, "Chat_App");
+            FirebaseApp app = chatApp;
             app.get(FirebaseMessaging.class).getToken().addOnCompleteListener(new OnCompleteListener<String>()
             {
                 @Override
