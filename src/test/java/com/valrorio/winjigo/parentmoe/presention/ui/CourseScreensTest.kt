@@ -92,6 +92,13 @@ class CourseScreensTest {
         assertEquals(listOf("Science - Grade 7"), titles(list))
         search.findViewById<View>(R.id.search_close_btn).performClick()
         assertEquals(all, titles(list))
+        // A search that finds nothing says so; closed, the list is back without that.
+        search.setQuery("history", true)
+        assertEquals(listOf<String>(), titles(list))
+        assertTrue(activity.findViewById<View>(R.id.textViewEmptyCourses).isShown)
+        search.findViewById<View>(R.id.search_close_btn).performClick()
+        assertEquals(all, titles(list))
+        assertFalse(activity.findViewById<View>(R.id.containerEmpty).isShown)
 
         // A pull to refresh reloads the same courses, without doubling them.
         SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -194,6 +201,14 @@ class CourseScreensTest {
         assertEquals(1 + 10, list.adapter!!.itemCount) // the summary, then the first page
         assertEquals(listOf("10", "3"), listOf(R.id.behavior_positive_count, R.id.behavior_negative_count)
             .map { shown(0).findViewById<TextView>(it).text.toString() })
+
+        // A note expanded by a tap, its row then recycled for another, shows that one collapsed.
+        val expanded = list.getChildViewHolder(shown(1))
+        expanded.itemView.performClick()
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(expanded, 2)
+        assertEquals(4, expanded.itemView.findViewById<TextView>(R.id.behavior_description).maxLines)
+        list.adapter!!.notifyDataSetChanged()
 
         shown(10)
         assertEquals(1 + 13, list.adapter!!.itemCount)

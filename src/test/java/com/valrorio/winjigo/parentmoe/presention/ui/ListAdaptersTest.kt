@@ -1,6 +1,9 @@
 package com.valrorio.winjigo.parentmoe.presention.ui
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,18 +14,25 @@ import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.domain.controllers.communicator.ItemClickCallback
 import com.valrorio.winjigo.parentmoe.domain.controllers.communicator.ListItemDownloadClickCallback
 import com.valrorio.winjigo.parentmoe.domain.dto.models.PhotoDto
+import com.valrorio.winjigo.parentmoe.domain.models.announcement.AnnouncementItem
 import com.valrorio.winjigo.parentmoe.domain.models.gradebook.GradeResponseSingleStudent
 import com.valrorio.winjigo.parentmoe.domain.models.materials.Material
+import com.valrorio.winjigo.parentmoe.domain.models.notifications.NotificationItem
 import com.valrorio.winjigo.parentmoe.domain.models.spaces.SpaceMaterial
 import com.valrorio.winjigo.parentmoe.domain.models.surveys.answering.SurveyQuestionOption
+import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.awaitUntil
 import com.valrorio.winjigo.parentmoe.presention.ui.ScreenDriver.row
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.GenericActivity
+import com.valrorio.winjigo.parentmoe.presention.ui.adapters.AnnouncementAdapter
 import com.valrorio.winjigo.parentmoe.presention.ui.adapters.CourseDetailsActionsAdpater
 import com.valrorio.winjigo.parentmoe.presention.ui.adapters.GradesSingleStudentAdapter
 import com.valrorio.winjigo.parentmoe.presention.ui.adapters.MaterialsAdapter
+import com.valrorio.winjigo.parentmoe.presention.ui.adapters.NotificationsAdapter
 import com.valrorio.winjigo.parentmoe.presention.ui.adapters.PhotosAdapter
 import com.valrorio.winjigo.parentmoe.presention.ui.adapters.SpaceMaterialsAdapter
 import com.valrorio.winjigo.parentmoe.presention.ui.adapters.SurveyQuestionOptionsAdapter
+import com.valrorio.winjigo.parentmoe.utils.Utils
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +41,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: the list adapters that no screen in the tree uses yet, each binding its rows from its models with its layout. */
+/**
+ * J22: the list adapters that no screen in the tree uses yet, each binding its rows from its models with its layout;
+ * and rows of these and of the updates lists (J13) bound again for another item.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ListAdaptersTest {
 
@@ -132,6 +145,58 @@ class ListAdaptersTest {
         row(list, 1).performClick()
         assertEquals(listOf("Sports day", "Class photo"), opened)
         assertEquals(listOf("download 1"), clicks.events)
+    }
+
+    /** Binds the holder that shows row [from] to row [to], as a list does with a row scrolled away. */
+    private fun recycled(list: RecyclerView, from: Int, to: Int): View {
+        list.adapter!!.notifyDataSetChanged()
+        val holder = list.getChildViewHolder(row(list, from))
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, to)
+        return holder.itemView
+    }
+
+    @Test
+    fun recycledRowsShowOnlyTheirOwnItem() {
+        val clicks = Clicks()
+        val materials = models<Material>("""[{"Title":"Unit check","MaterialType":"au","AssessmentType":"Quiz"},{"Title":"Weekly quiz","MaterialType":"quiz"},
+            {"Title":"Lesson video","MaterialType":"video","DownloadUrl":"https://files.example.org/lesson.mp4"}]""")
+        val materialsAdapter = MaterialsAdapter(activity, materials, false, clicks)
+        val materialList = list(materialsAdapter)
+        assertEquals(true, row(materialList, 0).shows(R.id.textViewCmiType))
+        assertEquals(false, recycled(materialList, 0, 2).shows(R.id.textViewCmiType))
+        materialsAdapter.onDownloadProgress(2, 42)
+        recycled(materialList, 1, 2).let { assertEquals(listOf(true, "42 %"), listOf(it.shows(R.id.downloadProgressBarRelativeLayout), it.text(R.id.tvProgress))) }
+        materialsAdapter.onDownloadProgress(2, 100)
+        row(materialList, 1).findViewById<View>(R.id.linearLayout).performClick() // a preview
+        assertEquals(true, recycled(materialList, 1, 2).shows(R.id.textViewDownload))
+
+        val spaceMaterials = ArrayList(models<SpaceMaterial>("""[{"Title":"Science lab","MaterialTypeId":8,"LtiTitle":"Virtual lab"},{"Title":"Class site","MaterialTypeId":7}]"""))
+        assertEquals(false, recycled(list(SpaceMaterialsAdapter(activity, spaceMaterials, clicks)), 0, 1).shows(R.id.textViewLtiTitle))
+
+        val photos = listOf(PhotoDto(1, "Class photo", listOf("https://pics.example.org/class.jpg"), 2048),
+            PhotoDto(1, "Trip", listOf("https://pics.example.org/trip.jpg"), 2048))
+        File(Utils.getInternalStorageDir(), Utils.getPhotoName(photos[0])).writeText("saved")
+        assertEquals(true, recycled(list(PhotosAdapter(activity, photos, ItemClickCallback<PhotoDto> {}, clicks)), 0, 1).shows(R.id.imageViewMenu))
+
+        val picture = File(activity.cacheDir, "teacher.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val notifications = ArrayList(models<NotificationItem>("""[{"Message":"Grades are out","IssuersProfilePicturesUrls":["${Uri.fromFile(picture)}"]},
+            {"Message":"Term dates"}]"""))
+        val notificationList = list(NotificationsAdapter(activity, notifications))
+        val image = row(notificationList, 0).findViewById<ImageView>(R.id.imageViewNotification)
+        val emptyPerson = activity.getDrawable(R.drawable.empty_person)!!.constantState
+        awaitUntil("the picture") { image.drawable?.constantState.let { it != null && it != emptyPerson } }
+        assertEquals(emptyPerson, recycled(notificationList, 0, 1).findViewById<ImageView>(R.id.imageViewNotification).drawable.constantState)
+        // A tap while the list changes has no row to open.
+        notificationList.adapter!!.notifyDataSetChanged()
+        notificationList.getChildAt(0).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        val announcements = ArrayList(models<AnnouncementItem>("""[{"Title":"Winter uniform","CreatedByUser":"School office","CreationDate":"2026-12-14T09:00:00"},{}]"""))
+        recycled(list(AnnouncementAdapter(activity, announcements) {}), 0, 1).let {
+            assertEquals(listOf("", "", ""), listOf(R.id.textViewNotificationMsg, R.id.ownerTextView, R.id.textViewNotificationTime).map { id -> it.text(id) })
+        }
     }
 
     @Test

@@ -175,6 +175,7 @@ public class CourseDetailsActivity extends BaseActivity implements RoundBasicInf
         // Ends any running guide sequence so it does not outlive this screen.
         GuideUtils.getCurrentUtils().finishSequence(CourseDetailsActivity.this);
         roundBasicInfoPresenter.onDestroy();
+        disposableMap.dispose();
     }
 
     @Override

@@ -193,6 +193,8 @@ public class CoursesActivity extends BaseActivity implements ListItemClickCallba
                 activeCourses.addAll(courses.activeCourses);
                 activeCourses.addAll(courses.upcomingCourses);
                 activeCoursesAdapter.notifyDataSetChanged();
+                // The empty views follow the full list again, not the search that emptied it.
+                displayData();
                 // Passing false clears the query text without submitting it, so search() is not
                 // triggered.
                 searchView.setQuery("", false);
@@ -228,6 +230,7 @@ public class CoursesActivity extends BaseActivity implements ListItemClickCallba
             containerEmpty.setVisibility(View.GONE);
         } else {
             tvEmptyCourses.setText(ResourcesUtils.getString(MyApplication.getContext(), R.string.label_empty_courses));
+            tvEmptyCourses.setVisibility(View.VISIBLE);
             containerEmpty.setVisibility(View.VISIBLE);
         }
     }
@@ -384,9 +387,11 @@ public class CoursesActivity extends BaseActivity implements ListItemClickCallba
         // can show while completed or upcoming courses are listed.
         if (this.courses.activeCourses != null && this.courses.activeCourses.size() > 0) {
             tvEmptyCourses.setVisibility(View.GONE);
+            containerEmpty.setVisibility(View.GONE);
         } else {
             tvEmptyCourses.setText(ResourcesUtils.getString(this, R.string.label_empty_courses));
             tvEmptyCourses.setVisibility(View.VISIBLE);
+            containerEmpty.setVisibility(View.VISIBLE);
         }
     }
 

@@ -64,8 +64,8 @@ public class FileViewerActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Reload when the page finished with an empty title
-                if (view.getTitle().equals("")) {
+                // Reload when the page finished with an empty title (a null title is no reason)
+                if ("".equals(view.getTitle())) {
                     view.loadUrl(url);
                 } else {
                     Log.d(TAG, "Page finished loading: " + url); // Log when a page finishes loading

@@ -56,14 +56,20 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         holder.tvMessage.setTextAppearance(textStyle);
         if (announcementItem.getTitle() != null)
             holder.tvMessage.setText(announcementItem.getTitle());
+        else
+            holder.tvMessage.setText("");
 
         if (announcementItem.getCreatedByUser() != null)
             holder.ownerTextView.setText(announcementItem.getCreatedByUser());
+        else
+            holder.ownerTextView.setText("");
 
         if (announcementItem.getCreationDate() != null && !announcementItem.getCreationDate().isEmpty()) {
             // Creation date is shown as a time difference from now, and only when the date is
             // present and not empty.
             holder.tvTime.setText(Utils.getTimeDifference(context, announcementItem.getCreationDate()));
+        } else {
+            holder.tvTime.setText("");
         }
 
         // An item with at least one filtered file shows the attachment icon on the primary circle.
@@ -82,7 +88,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             public void onClick(View view) {
                 listener.onListItemClickListener(announcementItem);
                 // Runs after the callback and updates the list entry at the holder's current
-                // position, then rebinds the row so it shows the seen style.
+                // position, then rebinds the row so it shows the seen style. While the list
+                // changes the row has no position, and only the callback runs.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 items.get(holder.getAdapterPosition()).setIsSeenBefore(true);
                 notifyItemChanged(holder.getAdapterPosition());
 

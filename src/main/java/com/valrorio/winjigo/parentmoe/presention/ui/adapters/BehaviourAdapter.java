@@ -78,6 +78,8 @@ public class BehaviourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     0, fullString.indexOf("\n"), 0);
             // A null or empty note shows nothing, rather than the label alone.
             holder.note = (reason.note != null && !reason.note.isEmpty()) ? note : new SpannableString("");
+            // A recycled holder may still be expanded from its last row.
+            holder.description.setMaxLines(4);
             holder.description.setText(holder.note);
             holder.itemView.setOnClickListener(view -> holder.switchExpandCollapse());
             // Posted so the check runs after the text has been laid out. Before that, getLayout

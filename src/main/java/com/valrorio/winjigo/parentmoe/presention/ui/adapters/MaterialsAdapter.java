@@ -67,6 +67,7 @@ public class MaterialsAdapter extends BaseDownloadAdapter<MaterialsAdapter.ViewH
         holder.mItem = mValues.get(position);
         holder.tvTitle.setText(holder.mItem.title);
         holder.tvDesc.setVisibility(View.GONE);
+        holder.cmiActivityType.setVisibility(View.GONE);
 
         // There are two progress paths. With external storage, progressMap drives the views.
         // Otherwise "file" and "video" rows read the Material's own downloadProgress while
@@ -173,6 +174,7 @@ public class MaterialsAdapter extends BaseDownloadAdapter<MaterialsAdapter.ViewH
             case "video":
                 holder.ivImage.setImageResource(R.drawable.ic_video);
                 if (!saveToExternalStorage) {
+                    holder.btnDownload.setVisibility(View.VISIBLE);
                     // A null or empty downloadUrl gets the "open" label with no file check.
                     if (holder.mItem.downloadUrl != null && !holder.mItem.downloadUrl.isEmpty()) {
                         if (Utils.isFileExist(holder.mItem.downloadUrl)) {
@@ -185,6 +187,7 @@ public class MaterialsAdapter extends BaseDownloadAdapter<MaterialsAdapter.ViewH
                     }
                     if (isDownload) {
                         if (holder.mItem.downloadProgress > 0 && holder.mItem.downloadProgress < 100) {
+                            holder.downloadProgressBarRelativeLayout.setVisibility(View.VISIBLE);
                             holder.tvProgress.setText(holder.mItem.downloadProgress + " %");
                             holder.tvProgress.setVisibility(View.VISIBLE);
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -195,6 +198,7 @@ public class MaterialsAdapter extends BaseDownloadAdapter<MaterialsAdapter.ViewH
                             holder.progressBar.setVisibility(View.VISIBLE);
                             holder.getViewDownload().setVisibility(View.GONE);
                         } else {
+                            holder.downloadProgressBarRelativeLayout.setVisibility(View.GONE);
 
                             //To hide this percent view
                             holder.tvProgress.setText(null);
@@ -361,7 +365,7 @@ public class MaterialsAdapter extends BaseDownloadAdapter<MaterialsAdapter.ViewH
 
 
             } else {
-                holder.mItem.expandable = true;
+                holder.mItem.expandable = false;
 
             }
 

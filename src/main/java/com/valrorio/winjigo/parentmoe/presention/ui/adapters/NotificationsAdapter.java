@@ -67,21 +67,28 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             String message = mValues.get(position).getMessage();
             message = Utils.getStringWithBoldTags(message);
             holder.tvMessage.setText(Html.fromHtml(message));
+        } else {
+            holder.tvMessage.setText("");
         }
 
-        // A null or empty creation date leaves the time label unset.
+        // A null or empty creation date leaves the time label empty.
         if (mValues.get(position).getCreationDate() != null && !mValues.get(position).getCreationDate().isEmpty()) {
             String creationDate = mValues.get(position).getCreationDate();
             String sentDate = Utils.getTimeDifference(mContext, creationDate);
             holder.tvTime.setText(sentDate);
+        } else {
+            holder.tvTime.setText("");
         }
 
         ArrayList<String> arrayList = mValues.get(position).getIssuersProfilePicturesUrls();
 
         // Only the last URL in the list is loaded. empty_person is shown both while loading and on
-        // error.
+        // error, and without a URL (the last row's load, if any, is cancelled).
         if (arrayList != null && arrayList.size() > 0) {
             Glide.with(mContext).load(arrayList.get(arrayList.size() - 1)).placeholder(R.drawable.empty_person).error(R.drawable.empty_person).dontAnimate().into(holder.ivNotification);
+        } else {
+            Glide.with(mContext).clear(holder.ivNotification);
+            holder.ivNotification.setImageResource(R.drawable.empty_person);
         }
 
     }
@@ -113,8 +120,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             ivNotification = view.findViewById(R.id.imageViewNotification);
 
             // The item is looked up when the row is clicked, so it follows the row if it moved
-            // after binding.
+            // after binding. While the list changes the row has no position, and the tap is dropped.
             view.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 NotificationRouter.navigate(mValues.get(getAdapterPosition()), mContext);
                 Log.e("TAG", "ViewHolder: " + mValues.get(getAdapterPosition()).getNotificationRedirectionType() + getAdapterPosition());
             });

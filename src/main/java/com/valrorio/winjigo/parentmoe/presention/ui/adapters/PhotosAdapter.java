@@ -86,6 +86,7 @@ public class PhotosAdapter extends BaseDownloadAdapter<PhotosAdapter.GeneralView
                 // Otherwise the menu starts a download for the row's current position.
                 String fileName = Utils.getPhotoName(photoHolder.photo);
                 if (!Utils.isFileExistInternalDownloads(fileName)) {
+                    photoHolder.ivMenu.setVisibility(View.VISIBLE);
                     holder.getViewDownload().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

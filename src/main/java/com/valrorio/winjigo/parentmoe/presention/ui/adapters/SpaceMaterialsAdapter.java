@@ -66,6 +66,8 @@ public class SpaceMaterialsAdapter extends BaseDownloadAdapter<SpaceMaterialsAda
         } else {
             holder.tvObjectives.setVisibility(View.VISIBLE);
         }
+        // Only LTI rows (type 8) show their title; a recycled holder may still show one.
+        holder.tvLtiTitle.setVisibility(View.GONE);
 
         // Set before the types below, so that the download types (14 and 4) replace it with the
         // download listener in downloadProgress. Uses the position captured at bind time, not the
@@ -167,7 +169,7 @@ public class SpaceMaterialsAdapter extends BaseDownloadAdapter<SpaceMaterialsAda
 
         // Over MAX_CHARS the text is parsed as HTML and the item is marked expandable. Both expand
         // states currently render the same full text. Shorter text is set as plain text. A null or
-        // empty description sets empty text but still marks the item expandable.
+        // empty description sets empty text and is not expandable.
         if (holder.mItem.description != null && !holder.mItem.description.isEmpty()) {
             if (holder.mItem.description.length() > MAX_CHARS) {
                 holder.mItem.expandable = true;
@@ -193,7 +195,7 @@ public class SpaceMaterialsAdapter extends BaseDownloadAdapter<SpaceMaterialsAda
                 holder.tvDesc.setText(holder.mItem.description);
             }
         } else {
-            holder.mItem.expandable = true;
+            holder.mItem.expandable = false;
             holder.tvDesc.setText("");
         }
     }

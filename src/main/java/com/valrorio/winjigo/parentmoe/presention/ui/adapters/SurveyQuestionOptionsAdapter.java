@@ -110,6 +110,8 @@ public class SurveyQuestionOptionsAdapter
 
         @Override
         public void onClick(View v) {
+            // A tap before the last refresh is laid out has no position yet, and is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // In multi mode a tap toggles that ID. In single mode, tapping the selected option
             // clears the selection, and tapping another replaces it. For example, {3} then a tap
             // on 5 gives {5}, and another tap on 5 gives {}.
