@@ -5,6 +5,8 @@
  */
 package com.google.firebase.iid;
 
+import android.os.Looper;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -37,9 +39,13 @@ public class FirebaseInstanceId {
     }
 
     /**
-     * Forgets the token; the next request makes a new one.
+     * Forgets the token; the next request makes a new one. A blocking call, refused on the main
+     * thread as Firebase refuses it.
      */
     public synchronized void deleteInstanceId() throws IOException {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IOException("MAIN_THREAD");
+        }
         token = null;
     }
 }

@@ -76,6 +76,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
  val REQUEST_NOTIFICATIONS = 301
  protected var runnable: Runnable? = null
  private var shouldScheduleAlarm = true
+ /** The exact-alarm settings page opens once for this screen, not on each resume after a refusal. */
+ private var exactAlarmAsked = false
  protected var bundle: Map<String, Boolean>?=null
  protected var skipPopupWindow: PopupWindow? = null
 
@@ -335,14 +337,14 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
  }
 
  /**
-  * The current layout must contain custom_toast_container. If it does not, the lookup returns null
-  * and the cast to ViewGroup throws.
+  * custom_toast_container is the root of custom_toast. When the current layout holds none, the
+  * lookup returns null and the toast's own layout is inflated on its own.
   */
  open fun showToastMessage(message: String?, duration: Int) {
   val inflater = layoutInflater
   val layout = inflater.inflate(
    R.layout.custom_toast,
-   findViewById<View>(R.id.custom_toast_container) as ViewGroup
+   findViewById<View>(R.id.custom_toast_container) as ViewGroup?
   )
   val text = layout.findViewById<TextView>(R.id.text)
   text.text = message
@@ -413,7 +415,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
  }
 
  /**
-  * Push registration and stored user data are cleared before LoginActivity starts. NEW_TASK
+  * The push token's deletion is started and stored user data cleared before LoginActivity starts. NEW_TASK
   * together with CLEAR_TASK empties the back stack, so Back cannot return to a signed-in screen.
   */
  open fun showLoginDialog(context: Context?) {
@@ -488,8 +490,9 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
   * exception from the reveal is swallowed and the view is left without animation.
   */
  open fun setRevealAnim(view: View) {
-  val cx = (view.left + view.right) / 2
-  val cy = view.bottom / 2
+  // The centre in the view's own coordinates, as createCircularReveal takes it.
+  val cx = view.width / 2
+  val cy = view.height / 2
   val finalRadius = Math.max(view.width, view.height).toFloat()
   try {
    val circularReveal = ViewAnimationUtils.createCircularReveal(view, cx, cy, 0f, finalRadius)
@@ -519,12 +522,15 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
  }
 
  /**
-  * IOException from deleting the instance id is ignored, so logout continues even when this fails.
+  * Deleting the instance id blocks, and is refused on the main thread, so it runs on its own
+  * thread. IOException is ignored, so logout continues even when this fails.
   */
  open fun unregisterGCM() {
-  try {
-   FirebaseInstanceId.getInstance().deleteInstanceId()
-  } catch (ignored: IOException) {}
+  Thread {
+   try {
+    FirebaseInstanceId.getInstance().deleteInstanceId()
+   } catch (ignored: IOException) {}
+  }.start()
  }
 
  open fun registerPushNotifications() {
@@ -667,7 +673,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
    notificationReceiverIntent,
    PendingIntent.FLAG_IMMUTABLE
   )
-  // from Android 12 exact alarms need the user's permission; ask for it if missing
+  // from Android 12 exact alarms need the user's permission; ask for it once if missing
   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
    if (alarmManager.canScheduleExactAlarms()) {
     alarmManager.setExactAndAllowWhileIdle(
@@ -675,7 +681,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
      nextAlarmTimeInMillis,
      notificationReceiverPendingIntent
     )
-   } else {
+   } else if (!exactAlarmAsked) {
+       exactAlarmAsked = true
        context.startActivity( Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM))
    }
   } else {

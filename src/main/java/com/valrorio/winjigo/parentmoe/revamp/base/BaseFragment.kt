@@ -176,10 +176,11 @@ abstract class BaseFragment<VM : IBaseViewModel, VB : ViewDataBinding> : Fragmen
 
     open fun showToastMessage(message: String, duration: Int) {
         val inflater = layoutInflater
-        // The host activity must contain custom_toast_container, or the cast to ViewGroup throws.
+        // custom_toast_container is the root of custom_toast. When the host activity holds none,
+        // the lookup returns null and the toast's own layout is inflated on its own.
         val layout: View = inflater.inflate(
                 R.layout.custom_toast,
-                activity?.findViewById<View>(R.id.custom_toast_container) as ViewGroup
+                activity?.findViewById<View>(R.id.custom_toast_container) as ViewGroup?
         )
         val text: TextView = layout.findViewById(R.id.text)
         text.text = message
@@ -192,8 +193,8 @@ abstract class BaseFragment<VM : IBaseViewModel, VB : ViewDataBinding> : Fragmen
 
 
     open fun showLoginDialog(context: Context?) {
-        // On confirm, the push token is dropped before user data is cleared, then login starts in
-        // a fresh task.
+        // On confirm, the push token's deletion is started and user data cleared, then login starts
+        // in a fresh task.
         val dialog = CustomConfirmDialog(requireActivity(), R.string.title_dialog_login, R.string.dialog_msg_auth) {
             unregisterGCM()
             Member.getInstance().removeUserData()
@@ -208,11 +209,14 @@ abstract class BaseFragment<VM : IBaseViewModel, VB : ViewDataBinding> : Fragmen
 
 
     open fun unregisterGCM() {
-        try {
-            // An IOException is ignored, so sign-out goes on even if the token cannot be deleted.
-            FirebaseInstanceId.getInstance().deleteInstanceId()
-        } catch (e: IOException) {
-        }
+        // Deleting blocks, and is refused on the main thread, so it runs on its own thread.
+        Thread {
+            try {
+                // An IOException is ignored, so sign-out goes on even if the token cannot be deleted.
+                FirebaseInstanceId.getInstance().deleteInstanceId()
+            } catch (e: IOException) {
+            }
+        }.start()
     }
 
     open fun sendEmail(emailAddress: String) {

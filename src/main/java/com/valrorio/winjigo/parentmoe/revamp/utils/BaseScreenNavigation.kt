@@ -10,9 +10,9 @@ fun Context.startCourseDetailsScreen(course: ActiveCourse, selectedChild: Child?
     val intent = Intent(this, CourseDetailsActivity::class.java)
     intent.putExtra("COURSE_ID_KEY", course.courseId)
     intent.putExtra("subject_ID_KEY", course.subjectId)
-    // A course named "original", in any case, shows only its group name; otherwise the title is
-    // "group - course".
-    if (course.courseName != null && course.courseName.equals("original", true)) {
+    // A course without a name, or named "original" in any case, shows only its group name;
+    // otherwise the title is "group - course".
+    if (course.courseName == null || course.courseName.equals("original", true)) {
         intent.putExtra("courseTitle", course.courseGroupName)
     } else {
         intent.putExtra("courseTitle", course.courseGroupName + " - " + course.courseName)

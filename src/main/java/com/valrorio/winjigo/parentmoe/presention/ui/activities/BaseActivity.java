@@ -94,10 +94,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showLoginDialog(Context context) {
         new CustomConfirmDialog(this, R.string.title_dialog_login, R.string.dialog_msg_auth, () -> {
-            try {
-                FirebaseInstanceId.getInstance().deleteInstanceId();
-            } catch (IOException ignored) {
-            }
+            // Deleting blocks, and is refused on the main thread.
+            new Thread(() -> {
+                try {
+                    FirebaseInstanceId.getInstance().deleteInstanceId();
+                } catch (IOException ignored) {
+                }
+            }).start();
             Member.getInstance().removeUserData();
             Intent intent = new Intent(context, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -159,8 +159,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The only button logs out: the Firebase instance id is deleted, user data removed, then login
-     * starts with CLEAR_TASK|NEW_TASK so no earlier screen stays on the back stack.
+     * The only button logs out: the Firebase instance id's deletion is started, user data removed,
+     * then login starts with CLEAR_TASK|NEW_TASK so no earlier screen stays on the back stack.
      */
     public void showLoginDialog(final Context context) {
         CustomConfirmDialog dialog = new CustomConfirmDialog(getActivity(), R.string.title_dialog_login, R.string.dialog_msg_auth, new DialogInfoListener() {
@@ -190,13 +190,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * An IOException is ignored so logout carries on.
+     * Deleting blocks, and is refused on the main thread, so it runs on its own thread. An
+     * IOException is ignored so logout carries on.
      */
     public void unregisterGCM() {
-        try {
-            FirebaseInstanceId.getInstance().deleteInstanceId();
-        } catch (IOException e) {
-        }
+        new Thread(() -> {
+            try {
+                FirebaseInstanceId.getInstance().deleteInstanceId();
+            } catch (IOException e) {
+            }
+        }).start();
     }
 
     /**

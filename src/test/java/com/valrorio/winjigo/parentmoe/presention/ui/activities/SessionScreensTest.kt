@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.firebase.iid.FirebaseInstanceId
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.TestSession
@@ -103,13 +104,15 @@ class SessionScreensTest {
         assertFalse(Member.getInstance().isLogin)
     }
 
-    /** Each session-ending dialog of the four base classes: OK clears the session and opens login in a new task. */
+    /** Each session-ending dialog of the four base classes: OK drops the push token, clears the session and opens login in a new task. */
     @Test
     fun sessionEndDialogsClearTheSessionAndOpenLogin() {
         fun endsTheSession(host: Activity, showDialog: () -> Unit) {
+            val pushToken = FirebaseInstanceId.getInstance().token
             showDialog()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
+            awaitUntil("the push token dropped") { FirebaseInstanceId.getInstance().token != pushToken }
             val login = shadowOf(host).nextStartedActivity
             assertEquals(LoginActivity::class.java.name, login.component!!.className)
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)

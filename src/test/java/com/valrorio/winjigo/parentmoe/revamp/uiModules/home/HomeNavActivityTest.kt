@@ -3,13 +3,17 @@ package com.valrorio.winjigo.parentmoe.revamp.uiModules.home
 import android.Manifest
 import android.content.Intent
 import android.content.IntentFilter
+import android.provider.Settings
 import android.view.View
+import android.widget.TextView
+import android.widget.Toast
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.R
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.CourseDetailsActivity
 import com.valrorio.winjigo.parentmoe.presention.ui.activities.NotificationsReceiver
 import com.valrorio.winjigo.parentmoe.presention.ui.fragments.ChatThreadsFragment
+import com.valrorio.winjigo.parentmoe.revamp.base.BaseFragment
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.activities.HomeNavActivity
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.UpdatesFragment
 import org.junit.After
@@ -20,8 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
-/** J4: the home activity's tabs, titles, badges, push redirection and permission request. */
+/** J4: the home activity's tabs, titles, badges, push redirection and permission requests, and its toasts. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavActivityTest : HomeScreens() {
 
@@ -53,6 +58,23 @@ class HomeNavActivityTest : HomeScreens() {
         Member.parentDetails.isAnnouncmentsEnabled = false
         val trimmed = Robolectric.buildActivity(HomeNavActivity::class.java).setup().get()
         assertEquals(listOf(R.id.dashboardFragment, R.id.spacesFragment, R.id.moreFragment), trimmed.tabs())
+    }
+
+    @Test
+    fun aRefusedExactAlarmIsAskedForOnce() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val home = openHome()
+        homeController.pause().resume() // back from the settings page without the permission
+        assertEquals(1, started(home).count { it.action == Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM })
+    }
+
+    @Test
+    fun customToastsShowTheirText() {
+        val home = openHome()
+        home.showToastMessage("Saved", Toast.LENGTH_SHORT)
+        (home.current as BaseFragment<*, *>).showToastMessage("Sent", Toast.LENGTH_SHORT)
+        assertEquals(listOf("Saved", "Sent"), shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+            .map { it.view!!.findViewById<TextView>(R.id.text).text.toString() })
     }
 
     @Test
