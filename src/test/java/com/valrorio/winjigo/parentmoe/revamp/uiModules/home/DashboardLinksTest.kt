@@ -101,6 +101,18 @@ class DashboardLinksTest : HomeScreens() {
     }
 
     @Test
+    fun sheetsOpenAgainWithTheirRowsWhenTheScreenIsMadeAgain() {
+        var home = openHome()
+        home.optionsSheet()
+        home = homeController.recreate().get() // as on a rotation
+        waitFor("the options sheet again") { home.supportFragmentManager.findFragmentByTag("Options Bottom sheet")?.view != null }
+        (home.supportFragmentManager.findFragmentByTag("Options Bottom sheet") as DashboardExtLinksBottomSheet).viewBinding.externalLinkLl.performClick()
+        waitFor("the links sheet") { home.linksSheet()?.view != null }
+        home = homeController.recreate().get()
+        waitFor("the links again") { home.linksSheet()?.view?.let { texts(home.linksSheet()!!.viewBinding.externalLinksRv) } == listOf("School library", "Digital textbooks", "Science videos") }
+    }
+
+    @Test
     fun browserSendsTheTokenAndSetsTheCertificateCookie() {
         val home = openHome()
         home.dashboard()

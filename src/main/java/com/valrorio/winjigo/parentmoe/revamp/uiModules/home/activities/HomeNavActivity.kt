@@ -99,10 +99,10 @@ class HomeNavActivity : Hilt_HomeNavActivity<BaseViewModel,ActivityHomeNavBindin
                 Member.parentDetails.isEnableChatBetweenTeacherAndParent || Member.parentDetails
                     .isEnableChatBetweenTeacherAndLearner
         }
-        // The updates tab is kept only when all four flags are true.
+        // The updates tab is kept only when all four flags are true; without parent details it goes.
         val isAnnouncementsEnabled =
             MyApplication.getInstance().configurations!!.isNotificationEnabled && MyApplication.getInstance()
-                .configurations!!.isInAppNotificationEnabled && Member.parentDetails
+                .configurations!!.isInAppNotificationEnabled && Member.parentDetails != null && Member.parentDetails
                 .isAnnouncmentsEnabled && MyApplication.getInstance().configurations!!.isAnnouncementEnabled
         if (isMessagingEnabled) {
             bottomNavDestinationIds = hashSetOf(

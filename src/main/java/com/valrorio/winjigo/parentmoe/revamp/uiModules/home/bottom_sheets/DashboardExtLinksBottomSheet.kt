@@ -1,6 +1,7 @@
 package com.valrorio.winjigo.parentmoe.revamp.uiModules.home.bottom_sheets
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import com.valrorio.winjigo.parentmoe.Member
 import com.valrorio.winjigo.parentmoe.MyApplication
 import com.valrorio.winjigo.parentmoe.R
@@ -22,10 +23,16 @@ import com.valrorio.winjigo.parentmoe.utils.BundleHandler
  * Dashboard shortcut sheet for one child. initView hides each row whose feature is off for this
  * parent or child, so only enabled shortcuts remain visible.
  */
-class DashboardExtLinksBottomSheet(
-    private val externalLinks : List<ExternalLinkKTX>,
-    private val child: Child
-) : BaseBottomSheet<IBaseViewModel,DashboardBottomSheetBinding>(){
+class DashboardExtLinksBottomSheet() : BaseBottomSheet<IBaseViewModel,DashboardBottomSheetBinding>(){
+
+    // Kept in the arguments, so that the sheet the system makes again on a restore has them too.
+    constructor(externalLinks : List<ExternalLinkKTX>, child: Child) : this() {
+        arguments = bundleOf("externalLinks" to ArrayList(externalLinks), "child" to child)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val externalLinks get() = requireArguments().getSerializable("externalLinks") as List<ExternalLinkKTX>
+    private val child get() = requireArguments().getParcelable<Child>("child")!!
 
     override fun initView() {
         initExternalLinksView()

@@ -1,6 +1,7 @@
 package com.valrorio.winjigo.parentmoe.revamp.uiModules.home.bottom_sheets
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
@@ -23,8 +24,16 @@ import kotlinx.coroutines.Job
  * url is fetched through the view model.
  */
 @AndroidEntryPoint
-class ExternalLinksBottomSheet(private val externalLinks : List<ExternalLinkKTX>) :
+class ExternalLinksBottomSheet() :
     HiltBaseBottomSheet<IExternalLinksViewModel, ExternalLinksBottomSheetBinding>() {
+
+    // Kept in the arguments, so that the sheet the system makes again on a restore has them too.
+    constructor(externalLinks : List<ExternalLinkKTX>) : this() {
+        arguments = bundleOf("externalLinks" to ArrayList(externalLinks))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val externalLinks get() = requireArguments().getSerializable("externalLinks") as List<ExternalLinkKTX>
     lateinit var externalLinksAdapter: ExternalLinksAdapter
     private var urlCollector: Job? = null
     override fun initView() {

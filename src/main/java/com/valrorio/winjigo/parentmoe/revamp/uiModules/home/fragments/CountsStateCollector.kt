@@ -19,8 +19,8 @@ private class CountsStateCollector(
                 // The shimmer is hidden and the list shown before the tasks are bound to it.
                 WidgetUtils.setGone(fragment.baseViewBinding.tasksShimmerView.shimmerContainer)
                 WidgetUtils.setVisible(fragment.baseViewBinding.tasksRv)
-                // A Data state must carry a map here; a null one makes the !! throw.
-                fragment.prepareHomeTasks(value.data!!)
+                // A Data state without a map shows every count as 0.
+                fragment.prepareHomeTasks(value.data ?: HashMap())
             }
             is DataState.Error -> {
                 // Errors leave the shimmer and task list as they were.

@@ -65,6 +65,7 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
     private val TAG = "DashboardFragment"
     private var timeTablePagerAdapter = TimeTableDashboardAdapter()
     private var bottomSheet: DashboardExtLinksBottomSheet? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var externalLinksList: List<ExternalLinkKTX>? = null
 
     var testTimeTableData: ArrayList<TestTimeTableData> = arrayListOf()
@@ -613,12 +614,15 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
         setUpIndicators(dotsSize)
         setUpCurrentIndicatorView(0, baseViewBinding.indicatorLayout)
 
-        viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // One callback at a time: the last rebind's is removed first.
+        pageChangeCallback?.let { viewPager2.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 setUpCurrentIndicatorView(position, baseViewBinding.indicatorLayout)
             }
-        })
+        }
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback!!)
 
     }
 private fun setUpTimeTablePagerItems(data: Day){

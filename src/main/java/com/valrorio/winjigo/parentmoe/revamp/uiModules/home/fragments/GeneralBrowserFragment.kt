@@ -43,6 +43,8 @@ class GeneralBrowserFragment :
         if (args != null) {
             Log.d(TAG, "initView: args not equal null")
         }
+        // The back and forward items, enabled anew on each page load.
+        setHasOptionsMenu(true)
         baseViewBinding.webView1.settings.javaScriptEnabled = true
         baseViewBinding.webView1.settings.builtInZoomControls = true
         baseViewBinding.webView1.webViewClient = object : WebViewClient() {
@@ -81,7 +83,7 @@ class GeneralBrowserFragment :
                     // Only a real identity cookie, not the "Certificate Isn't Found" text.
                     if (retrievedCookie.startsWith(".AspNetCore.Identity.Application")) {
                         cookie = retrievedCookie
-                        cookieManager.setCookie(args.keyUrl, cookie)
+                        args.keyUrl?.let { cookieManager.setCookie(it, cookie) }
                         loadWebView()
                     }
                 }
@@ -132,11 +134,10 @@ class GeneralBrowserFragment :
         }
     }
 
-    fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
         val inflater: MenuInflater = requireActivity().menuInflater
         inflater.inflate(R.menu.menu_web_nav, menu)
         menu.findItem(R.id.action_next).isEnabled = baseViewBinding.webView1.canGoForward()
         menu.findItem(R.id.action_prev).isEnabled = baseViewBinding.webView1.canGoBack()
-        return true
     }
 }

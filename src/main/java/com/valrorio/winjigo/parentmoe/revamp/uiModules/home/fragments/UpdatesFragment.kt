@@ -25,6 +25,8 @@ class UpdatesFragment : BaseFragment<IBaseViewModel, FragmentUpdatesBinding>() {
     var fragments : ArrayList<Fragment> = arrayListOf()
 
     private fun setupFragments() {
+        // A view made again (back from another screen) gets its own pages, not a second pair.
+        fragments.clear()
         fragments.add(NotificationsFragment.newInstance())
         fragments.add(AnnouncementsFragment.newInstance())
     }

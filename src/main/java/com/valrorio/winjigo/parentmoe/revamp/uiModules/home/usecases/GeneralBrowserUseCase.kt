@@ -35,8 +35,8 @@ class GeneralBrowserUseCase @Inject constructor(
                     return@flow
                 }
             }
-            // no certificate cookie was found in the response
-            emit(DataState.Data(data = "Certificate Isn't Found"))
+            // no certificate cookie was found in the response: a response without data
+            emit(DataState.Response(responseCode = code, message = "Certificate Isn't Found"))
         } catch (e: Exception) {
             e.printStackTrace()
             // The failure may happen before the earlier Idle was sent, so the bar is stopped again

@@ -35,6 +35,7 @@ import com.valrorio.winjigo.parentmoe.revamp.utils.materialsCountDateFormat
 import com.valrorio.winjigo.parentmoe.revamp.utils.now
 import com.valrorio.winjigo.parentmoe.revamp.utils.removeThreeDaysToExistingDay
 import com.valrorio.winjigo.parentmoe.revamp.utils.initialize.FlavorsChecks
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -69,6 +70,8 @@ class DashboardViewModel @Inject constructor(
     private val _timetableDataMap: HashMap<String?, ArrayList<Lecture>?> = hashMapOf()
 
     private var _timeTableDayDate = Calendar.getInstance().time.time
+    /** The timetable request under way; a new one (another child or week) cancels it. */
+    private var timetableJob: Job? = null
     /**
      * The initial timetable window is built from the current time with the same helpers
      * setSelectedTimeTableDayDate uses on a cache miss.
@@ -108,12 +111,11 @@ class DashboardViewModel @Inject constructor(
             _selectedChild != null -> {
                 // A selected child no longer among allChildren gives way to the first of them,
                 // which the fragment then selects through selectedChild, loading its data.
-                val child = if (allChildren?.none { it.code == _selectedChild?.code } == true) allChildren?.first() else _selectedChild
+                val child = if (allChildren?.none { it.code == _selectedChild?.code } == true) allChildren?.firstOrNull() else _selectedChild
                 Pair(child?.code.toString(), child?.firstName.toString())
             }
-            allChildren != null -> {
-                // first() throws on an empty list, so a non-null children list must hold at least
-                // one child here. The fallback child also becomes the selected one.
+            !allChildren.isNullOrEmpty() -> {
+                // The first child is the fallback, and also becomes the selected one.
                 _selectedChild = allChildren?.first()
                 Pair(_selectedChild?.code.toString(), _selectedChild?.firstName.toString())
             }
@@ -428,7 +430,8 @@ class DashboardViewModel @Inject constructor(
     }
 
     override fun getTimeTableInfo() {
-        timeTableUseCase.execute(TimeTableRequestBody().also {
+        timetableJob?.cancel()
+        timetableJob = timeTableUseCase.execute(TimeTableRequestBody().also {
             it.weekStartDate = _timetablePeriodRange.first.getTimeTableDateFormat()
             it.weekEndDate = _timetablePeriodRange.second.getTimeTableDateFormat()
             // With no selected child, studentId is left at the request body's default.

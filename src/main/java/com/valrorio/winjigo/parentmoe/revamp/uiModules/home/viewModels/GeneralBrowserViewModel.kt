@@ -16,8 +16,8 @@ class GeneralBrowserViewModel
 
     override val certificateCookie = MutableStateFlow(String())
 
-    // Each call starts a new collection. Only Data states replace certificateCookie, including the
-    // "Certificate Isn't Found" text. Loading and error states keep the old value.
+    // Each call starts a new collection. Only Data states, which carry a found cookie, replace
+    // certificateCookie. Loading, error and no-certificate states keep the old value.
     override fun certificateLogin() {
         generalBrowserUseCase.fetchCookiesUseCaseFlow().onEach {
             println("ck called twice $it")

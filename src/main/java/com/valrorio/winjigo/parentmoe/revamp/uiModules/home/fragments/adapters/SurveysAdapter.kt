@@ -16,7 +16,8 @@ class SurveysAdapter : RecyclerView.Adapter<SurveysAdapter.ViewHolder>() {
 
     fun submitMyList(myList: List<Survey>) {
         myItems = myList
-        notifyItemRangeInserted(0, myList.size)
+        // The list is replaced, not added to.
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

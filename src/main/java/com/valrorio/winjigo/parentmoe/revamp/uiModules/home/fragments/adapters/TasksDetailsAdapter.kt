@@ -53,9 +53,11 @@ class TasksDetailsAdapter : RecyclerView.Adapter<TasksDetailsAdapter.ViewHolder>
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(myItems[position])
-        // Student material rows hide the assignment status view.
+        // Student material rows hide the assignment status view; other rows show it, recycled or not.
         if(taskType!= null && taskType == DashboardMaterialsContainer.MATERIALS.studentMaterialId)
             WidgetUtils.setGone(holder.itemBinding.assignmentStatus)
+        else
+            WidgetUtils.setVisible(holder.itemBinding.assignmentStatus)
 
     }
 

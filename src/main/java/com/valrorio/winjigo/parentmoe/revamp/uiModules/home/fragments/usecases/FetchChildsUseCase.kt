@@ -33,6 +33,7 @@ class FetchChildsUseCase @Inject constructor(
             }else{
                 childsRepository.getStudents(roleId, schoolId)
             } ?: run {
+                emit(DataState.Loading(ProgressBarState.Idle))
                 emit(DataState.Error(ResponseCodeHandler.SERVER_ERROR, "Server Error"))
                 return@flow
             }
