@@ -134,8 +134,7 @@ class GeneralBrowserFragment :
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
-        val inflater: MenuInflater = requireActivity().menuInflater
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_web_nav, menu)
         menu.findItem(R.id.action_next).isEnabled = baseViewBinding.webView1.canGoForward()
         menu.findItem(R.id.action_prev).isEnabled = baseViewBinding.webView1.canGoBack()
