@@ -148,7 +148,7 @@ class DashboardTest : HomeScreens() {
         // the lessons in pages of five, with a dot per page
         fun showing(date: String, vararg pages: List<String>) = waitFor("the lessons of $date") {
             b.timetableDate.text == date && b.indicatorLayout.childCount == pages.size &&
-                (b.timetablePager.adapter as TimeTableDashboardAdapter).trxList.map { page -> page.lectureLists.map { it.subject } } == pages.toList()
+                (b.timetablePager.adapter as TimeTableDashboardAdapter).items.map { page -> page.lectureLists.map { it.subject } } == pages.toList()
         }
         b.calendarDate.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -100,8 +100,8 @@ class GeneralBrowserFragment :
             if (args.isExternalLinksType) {
                 val headerMap: MutableMap<String, String> = HashMap()
 
-                val Authorization: String = Member.getInstance().getAuthorization()
-                headerMap["Authorization"] = Authorization
+                val authorization: String = Member.getInstance().getAuthorization()
+                headerMap["Authorization"] = authorization
 
                 baseViewBinding.webView1.loadUrl(args.keyUrl!!, headerMap)
             } else {

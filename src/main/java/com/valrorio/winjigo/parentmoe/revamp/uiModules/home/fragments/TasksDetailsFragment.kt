@@ -79,7 +79,7 @@ class TasksDetailsFragment :
         // Collection pauses while the fragment is below STARTED, so view updates are not applied
         // while it is stopped.
         lifecycleScope.launchWhenStarted {
-            viewModel?.surveysListingStateFLow?.collect {
+            viewModel?.surveysListingStateFlow?.collect {
 
                 when (it) {
 
@@ -121,7 +121,7 @@ class TasksDetailsFragment :
 
     private fun observeFetchingMaterials() {
         lifecycleScope.launchWhenStarted {
-            viewModel?.taskListingStateFLow?.collect {
+            viewModel?.taskListingStateFlow?.collect {
 
                 when (it) {
 

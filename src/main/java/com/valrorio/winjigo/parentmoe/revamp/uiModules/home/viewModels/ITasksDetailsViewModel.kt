@@ -14,8 +14,8 @@ interface ITasksDetailsViewModel : IBaseViewModel {
      * untouched by that call.
      */
     fun getTasksListing()
-    val surveysListingStateFLow: StateFlow<DataState<SurveysResponse?>>
-    val taskListingStateFLow: StateFlow<DataState<MaterialsResponse?>>
+    val surveysListingStateFlow: StateFlow<DataState<SurveysResponse?>>
+    val taskListingStateFlow: StateFlow<DataState<MaterialsResponse?>>
     /**
      * Returns a reordered list for display; an empty input gives an empty result.
      */

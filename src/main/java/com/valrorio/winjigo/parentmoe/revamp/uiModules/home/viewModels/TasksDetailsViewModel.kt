@@ -43,9 +43,9 @@ class TasksDetailsViewModel @Inject constructor(
         MutableStateFlow<DataState<SurveysResponse?>>(DataState.Loading(ProgressBarState.Idle))
 
 
-    override val taskListingStateFLow: MutableStateFlow<DataState<MaterialsResponse?>>
+    override val taskListingStateFlow: MutableStateFlow<DataState<MaterialsResponse?>>
         get() = _materialsStateFlow
-    override val surveysListingStateFLow: MutableStateFlow<DataState<SurveysResponse?>>
+    override val surveysListingStateFlow: MutableStateFlow<DataState<SurveysResponse?>>
         get() = _surveyStateFlow
 
     override fun getTasksListing() {
@@ -131,13 +131,13 @@ class TasksDetailsViewModel @Inject constructor(
      * the rest by newest creation date.
      */
     override fun sortSurveysByDate(surveys: List<Survey>): List<Survey> {
-        val materialsListWithDueDate = surveys.filter { it.dueDate != null }
+        val surveysWithDueDate = surveys.filter { it.dueDate != null }
             .sortedByDescending { getTimeFromString(it.dueDate!!) }
-        val materialsListWithEmptyDueDate = surveys.filter {
+        val surveysWithoutDueDate = surveys.filter {
             it.dueDate == null
         }.sortedByDescending { getTimeFromString(it.creationDate) }
 
-        return materialsListWithDueDate + materialsListWithEmptyDueDate
+        return surveysWithDueDate + surveysWithoutDueDate
     }
 
 

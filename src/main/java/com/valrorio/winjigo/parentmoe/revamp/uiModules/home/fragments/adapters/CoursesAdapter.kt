@@ -9,7 +9,7 @@ import com.valrorio.winjigo.parentmoe.revamp.base.BaseAdapterItemClickListener
 import com.valrorio.winjigo.parentmoe.revamp.models.home.response.ActiveCourse
 
 class CoursesAdapter : RecyclerView.Adapter<CoursesAdapter.ViewHolder>() {
-    var trxList: List<ActiveCourse> = ArrayList<ActiveCourse>()
+    var items: List<ActiveCourse> = ArrayList<ActiveCourse>()
     private var parent: ViewGroup? = null
     var itemClickListener: BaseAdapterItemClickListener<ActiveCourse>? = null
     var showDelete: Boolean = false
@@ -20,7 +20,7 @@ class CoursesAdapter : RecyclerView.Adapter<CoursesAdapter.ViewHolder>() {
          * Assigned in onBindViewHolder before bind, so a click reports the item last bound to this
          * holder.
          */
-        lateinit var myItemTX: ActiveCourse
+        lateinit var boundItem: ActiveCourse
 
         init {
             itemBinding.courseContainer.setOnClickListener(this)
@@ -35,7 +35,7 @@ class CoursesAdapter : RecyclerView.Adapter<CoursesAdapter.ViewHolder>() {
                 itemBinding.courseContainer -> {
                     // bindingAdapterPosition can be RecyclerView.NO_POSITION (-1) while the holder
                     // is being removed. It is passed on unchanged.
-                    itemClickListener?.onItemClicked(bindingAdapterPosition, myItemTX)
+                    itemClickListener?.onItemClicked(bindingAdapterPosition, boundItem)
                 }
             }
         }
@@ -54,18 +54,18 @@ class CoursesAdapter : RecyclerView.Adapter<CoursesAdapter.ViewHolder>() {
      * since no diff is computed.
      */
     fun submitMyList(myList: List<ActiveCourse>, eventListener: BaseAdapterItemClickListener<ActiveCourse>) {
-        trxList = myList
+        items = myList
         itemClickListener = eventListener
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
-        return trxList.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The item is stored on the holder first because onClick reads it from there.
-        holder.myItemTX = trxList[position]
-        holder.bind(holder.myItemTX)
+        holder.boundItem = items[position]
+        holder.bind(holder.boundItem)
     }
 }

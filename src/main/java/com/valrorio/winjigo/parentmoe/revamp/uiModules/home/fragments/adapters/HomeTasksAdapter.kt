@@ -16,13 +16,13 @@ import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.models.HomeTasksServ
  */
 class HomeTasksAdapter(myList: List<HomeTasksService> = emptyList()) : RecyclerView.Adapter<HomeTasksAdapter.ViewHolder>() {
     private var parent: ViewGroup? = null
-    var trxList : List<HomeTasksService> = ArrayList()
+    var items : List<HomeTasksService> = ArrayList()
     /**
      * Stays null until submitMyList runs, so taps before then reach no one.
      */
     var itemClickListener : BaseAdapterItemClickListener<HomeTasksService>? = null
     init {
-        trxList = myList
+        items = myList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -42,24 +42,24 @@ class HomeTasksAdapter(myList: List<HomeTasksService> = emptyList()) : RecyclerV
      * computed.
      */
     fun submitMyList(myList: List<HomeTasksService>, eventListener : BaseAdapterItemClickListener<HomeTasksService>) {
-        trxList = myList
+        items = myList
         itemClickListener = eventListener
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = trxList.size
+    override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Kept on the holder so onClick reads the item bound to this row without indexing the list
         // again.
-        holder.myItemTX = trxList[position]
-        holder.bind(holder.myItemTX)
+        holder.boundItem = items[position]
+        holder.bind(holder.boundItem)
 
     }
 
     inner class ViewHolder(var itemBinding: HomeTasksItemBinding) : RecyclerView.ViewHolder(itemBinding.root), View.OnClickListener{
 
-        lateinit var myItemTX: HomeTasksService
+        lateinit var boundItem: HomeTasksService
 
         init {
             itemBinding.containerView.setOnClickListener(this)
@@ -72,8 +72,8 @@ class HomeTasksAdapter(myList: List<HomeTasksService> = emptyList()) : RecyclerV
         override fun onClick(v: View?) {
             // Only rows with a serviceCount above zero report clicks. Rows at zero ignore taps.
             // The position passed on is the row's position in this adapter at click time.
-            if(v == itemBinding.containerView && myItemTX.serviceCount > 0){
-                itemClickListener?.onItemClicked(bindingAdapterPosition, myItemTX)
+            if(v == itemBinding.containerView && boundItem.serviceCount > 0){
+                itemClickListener?.onItemClicked(bindingAdapterPosition, boundItem)
             }
         }
 

@@ -16,7 +16,7 @@ import com.valrorio.winjigo.parentmoe.revamp.models.home.response.timetable.resp
  * lectures.
  */
 class TimeTableDashboardAdapter : RecyclerView.Adapter<TimeTableDashboardAdapter.ViewHolder>() {
-    var trxList : List<TimetablePagerData> = ArrayList()
+    var items : List<TimetablePagerData> = ArrayList()
     var showDelete : Boolean = false
     private var parent: ViewGroup? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -35,19 +35,19 @@ class TimeTableDashboardAdapter : RecyclerView.Adapter<TimeTableDashboardAdapter
      * Accepts only an ArrayList, replaces the pages and redraws all of them.
      */
     fun submitMyList(myList: ArrayList<TimetablePagerData>) {
-        this.trxList = myList
+        this.items = myList
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = trxList.size
+    override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // Asks the nested list to lay out again, because a recycled page is about to receive
         // another page's lectures.
         holder.itemBinding.pagerItemRv.requestLayout()
-        holder.myItemTX = trxList[position]
-        holder.bind(holder.myItemTX)
+        holder.boundItem = items[position]
+        holder.bind(holder.boundItem)
 
 
     }
@@ -65,7 +65,7 @@ class TimeTableDashboardAdapter : RecyclerView.Adapter<TimeTableDashboardAdapter
 
     inner class ViewHolder(var itemBinding: TimetableItemPagerItemBinding) : RecyclerView.ViewHolder(itemBinding.root){
 
-        lateinit var myItemTX: TimetablePagerData
+        lateinit var boundItem: TimetablePagerData
         fun bind(myItem: TimetablePagerData) {
            initNestedAdapter(itemBinding.root.context, itemBinding.pagerItemRv, myItem.lectureLists)
 

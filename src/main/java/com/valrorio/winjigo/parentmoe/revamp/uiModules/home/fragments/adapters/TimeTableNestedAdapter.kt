@@ -12,7 +12,7 @@ import com.valrorio.winjigo.parentmoe.revamp.models.home.response.timetable.resp
  * Lecture rows for a single timetable page, filled through submitMyList by the outer adapter.
  */
 class TimeTableNestedAdapter : RecyclerView.Adapter<TimeTableNestedAdapter.ViewHolder>() {
-    var trxList : List<Lecture> = ArrayList()
+    var items : List<Lecture> = ArrayList()
     private var parent: ViewGroup? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -28,22 +28,22 @@ class TimeTableNestedAdapter : RecyclerView.Adapter<TimeTableNestedAdapter.ViewH
     }
 
     fun submitMyList(myList: List<Lecture>) {
-        this.trxList = myList
+        this.items = myList
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = trxList.size
+    override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // Requests a new layout of the row so its size follows the new text set below.
         holder.itemBinding.root.requestLayout()
-        holder.myItemTX = trxList[position]
-        holder.bind(holder.myItemTX)
+        holder.boundItem = items[position]
+        holder.bind(holder.boundItem)
 
     }
     inner class ViewHolder(var itemBinding: HomeTimetableItemBinding) : RecyclerView.ViewHolder(itemBinding.root){
-        lateinit var myItemTX: Lecture
+        lateinit var boundItem: Lecture
         fun bind(myItem: Lecture) {
             // String templates turn each value into text. A null value would appear as the word
             // "null".

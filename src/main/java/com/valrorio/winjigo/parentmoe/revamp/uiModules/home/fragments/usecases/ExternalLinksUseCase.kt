@@ -36,14 +36,14 @@ class ExternalLinksUseCase @Inject constructor(
                 }else{
                     repo.getExternalLinks(roleId , schoolId , organizationId)
                 }
-                val ok = ErrorCode.getCodeStatus(response.code())
+                val responseStatus = ErrorCode.getCodeStatus(response.code())
                 // Idle comes before the result so the bar hides whether the call succeeded or not.
                 emit(DataState.Loading(ProgressBarState.Idle))
 
-                if (ok == ResponseCodeHandler.SUCCESSFUL) {
+                if (responseStatus == ResponseCodeHandler.SUCCESSFUL) {
                     emit(DataState.Data(response.body()))
                 }else{
-                    emit(DataState.Error(ok, ok.name))
+                    emit(DataState.Error(responseStatus, responseStatus.name))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -37,13 +37,13 @@ class FetchChildsUseCase @Inject constructor(
                 emit(DataState.Error(ResponseCodeHandler.SERVER_ERROR, "Server Error"))
                 return@flow
             }
-            val ok = ErrorCode.getCodeStatus(response.code())
+            val responseStatus = ErrorCode.getCodeStatus(response.code())
             emit(DataState.Loading(ProgressBarState.Idle))
 
-            if(ok == ResponseCodeHandler.SUCCESSFUL) {
+            if(responseStatus == ResponseCodeHandler.SUCCESSFUL) {
                 emit(DataState.Data(response.body()))
             } else {
-                emit(DataState.Error(ok, ok.name))
+                emit(DataState.Error(responseStatus, responseStatus.name))
             }
 
 
