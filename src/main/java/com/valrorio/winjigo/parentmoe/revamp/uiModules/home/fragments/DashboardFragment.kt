@@ -2,7 +2,6 @@ package com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments
 
 import android.app.Dialog
 import android.content.Intent
-import android.os.Parcelable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -99,7 +98,6 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
         if (!viewModel?.allChildren.isNullOrEmpty()) {
             WidgetUtils.setVisible(baseViewBinding.operationView)
             WidgetUtils.setGone(baseViewBinding.emptyChilds.emptyChildLayout)
-            WidgetUtils.setGone(baseViewBinding.emptyChilds.emptyChildLayout)
             setupChildDashboard()
         } else {
             WidgetUtils.setGone(baseViewBinding.operationView)
@@ -142,7 +140,7 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
             viewModel?.selectedChild?.let { selectedChild ->
                 startActivity(
                     Intent(activity, CoursesActivity::class.java).also {
-                        it.putExtra("CHILD_KEY", selectedChild as Parcelable)
+                        it.putExtra("CHILD_KEY", selectedChild)
                     }
                 )
             }
@@ -310,9 +308,7 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
             )
         }
 
-        val dashboardTaskAdapter = baseViewBinding.tasksRv
-
-        initDashboardTasks(dashboardTaskAdapter, servicesModel.toMutableList())
+        initDashboardTasks(baseViewBinding.tasksRv, servicesModel.toMutableList())
     }
 
     private fun initDashboardTasks(
@@ -607,7 +603,7 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
      * Order matters. Old dots are removed before new ones are added, or every rebind would append
      * another row of dots. The first dot is marked active to match page 0.
      */
-    internal fun initOnBoarding(viewPager2: ViewPager2, data: Day, dotsSize: Int) {
+    internal fun initTimeTablePager(viewPager2: ViewPager2, data: Day, dotsSize: Int) {
         setUpTimeTablePagerItems(data)
         viewPager2.adapter = timeTablePagerAdapter
         baseViewBinding.indicatorLayout.removeAllViews()

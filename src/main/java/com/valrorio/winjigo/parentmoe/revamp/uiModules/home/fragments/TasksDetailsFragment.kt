@@ -32,8 +32,7 @@ class TasksDetailsFragment :
     }
 
     override fun initView() {
-        val taskTypeId = args.taskType
-        setPageTitle(taskTypeId)
+        setPageTitle(args.taskType)
         // Only the task listing is requested here; the surveys observer reacts to whatever its own
         // flow emits.
         viewModel?.getTasksListing()

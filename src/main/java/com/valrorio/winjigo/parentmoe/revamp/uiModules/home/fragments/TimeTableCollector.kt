@@ -1,7 +1,6 @@
 package com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments
 
 import com.valrorio.winjigo.parentmoe.R
-import com.valrorio.winjigo.parentmoe.databinding.FragmentDashboardBinding
 import com.valrorio.winjigo.parentmoe.revamp.models.home.response.timetable.response.TimeTableInfo
 import com.valrorio.winjigo.parentmoe.revamp.network.ResponseCodeHandler
 import com.valrorio.winjigo.parentmoe.revamp.utils.DataState
@@ -26,31 +25,31 @@ class TimeTableCollector(private val fragment: DashboardFragment) :
             // lectures.
             if (state.data != null && state.data?.days?.isNotEmpty() == true && state.data?.days?.first()?.lectures?.isNotEmpty() == true) {
                state.data?.days?.let { days ->
-                  (fragment.baseViewBinding as FragmentDashboardBinding).timetablePager.setVisible()
-                  (fragment.baseViewBinding as FragmentDashboardBinding).indicatorLayout.setVisible()
-                  (fragment.baseViewBinding as FragmentDashboardBinding).timetableShimmerView.shimmerContainer.setGone() // hide shimmer
-                  (fragment.baseViewBinding as FragmentDashboardBinding).timetableEmptyView.container.setGone()
+                  fragment.baseViewBinding.timetablePager.setVisible()
+                  fragment.baseViewBinding.indicatorLayout.setVisible()
+                  fragment.baseViewBinding.timetableShimmerView.shimmerContainer.setGone() // hide shimmer
+                  fragment.baseViewBinding.timetableEmptyView.container.setGone()
                   // Only the first day is passed on. otherInfo must hold an Int here, because the
                   // cast throws for null or any other type.
-                  fragment.initOnBoarding(
-                     (fragment.baseViewBinding as FragmentDashboardBinding).timetablePager,
+                  fragment.initTimeTablePager(
+                     fragment.baseViewBinding.timetablePager,
                      days.first(),
                      state.otherInfo as Int
                   )
                }
             } else {
-               (fragment.baseViewBinding as FragmentDashboardBinding).timetablePager.setGone()
-               (fragment.baseViewBinding as FragmentDashboardBinding).indicatorLayout.setGone()
-               (fragment.baseViewBinding as FragmentDashboardBinding).timetableShimmerView.shimmerContainer.setGone() // hide shimmer
-               (fragment.baseViewBinding as FragmentDashboardBinding).timetableEmptyView.container.setVisible()
+               fragment.baseViewBinding.timetablePager.setGone()
+               fragment.baseViewBinding.indicatorLayout.setGone()
+               fragment.baseViewBinding.timetableShimmerView.shimmerContainer.setGone() // hide shimmer
+               fragment.baseViewBinding.timetableEmptyView.container.setVisible()
 
             }
          }
          is DataState.Error -> {
-            (fragment.baseViewBinding as FragmentDashboardBinding).timetableShimmerView.shimmerContainer.setGone() // hide shimmer
-            (fragment.baseViewBinding as FragmentDashboardBinding).timetablePager.setGone()
-            (fragment.baseViewBinding as FragmentDashboardBinding).indicatorLayout.setGone()
-            (fragment.baseViewBinding as FragmentDashboardBinding).timetableEmptyView.container.setVisible()
+            fragment.baseViewBinding.timetableShimmerView.shimmerContainer.setGone() // hide shimmer
+            fragment.baseViewBinding.timetablePager.setGone()
+            fragment.baseViewBinding.indicatorLayout.setGone()
+            fragment.baseViewBinding.timetableEmptyView.container.setVisible()
             // The views are reset to the empty layout before branching, so every error case leaves
             // no stale pager on screen.
             when (state.exception) {
@@ -73,14 +72,14 @@ class TimeTableCollector(private val fragment: DashboardFragment) :
             // Idle means loading has ended. The shimmer and empty view are hidden, but the pager
             // is left untouched, so a timetable already shown stays visible.
             if (state.progressBarState == ProgressBarState.Idle) {
-               (fragment.baseViewBinding as FragmentDashboardBinding).timetableShimmerView.shimmerContainer.setGone() // hide shimmer
-               (fragment.baseViewBinding as FragmentDashboardBinding).timetableEmptyView.container.setGone()
+               fragment.baseViewBinding.timetableShimmerView.shimmerContainer.setGone() // hide shimmer
+               fragment.baseViewBinding.timetableEmptyView.container.setGone()
 
             } else {
-               (fragment.baseViewBinding as FragmentDashboardBinding).timetableShimmerView.shimmerContainer.setVisible() // show shimmer
-               (fragment.baseViewBinding as FragmentDashboardBinding).timetableEmptyView.container.setGone()
-               (fragment.baseViewBinding as FragmentDashboardBinding).timetablePager.setGone()
-               (fragment.baseViewBinding as FragmentDashboardBinding).indicatorLayout.setGone()
+               fragment.baseViewBinding.timetableShimmerView.shimmerContainer.setVisible() // show shimmer
+               fragment.baseViewBinding.timetableEmptyView.container.setGone()
+               fragment.baseViewBinding.timetablePager.setGone()
+               fragment.baseViewBinding.indicatorLayout.setGone()
             }
 
          }

@@ -22,6 +22,7 @@ import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.usecases.E
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.usecases.FetchChildsUseCase
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.usecases.GetMaterialsCountUseCase
 import com.valrorio.winjigo.parentmoe.revamp.uiModules.home.fragments.usecases.TimeTableUseCase
+import com.valrorio.winjigo.parentmoe.revamp.utils.DASHBOARD_DATE_TYPES
 import com.valrorio.winjigo.parentmoe.revamp.utils.DataState
 import com.valrorio.winjigo.parentmoe.revamp.utils.DateUtils
 import com.valrorio.winjigo.parentmoe.revamp.utils.ProgressBarState
@@ -56,12 +57,12 @@ class DashboardViewModel @Inject constructor(
         private val getMaterialsCountUseCase: GetMaterialsCountUseCase
 ) : BaseViewModel(), IDashboardViewModel {
     private val TAG = "DashboardViewModel"
-    private var TMW_SELECTED_PERIOD_INDEX = 0
+    private var TMW_SELECTED_PERIOD_INDEX = DASHBOARD_DATE_TYPES.Tomorrow.index
 
     private var _courses: Courses? = null
     private var _selectedChild: Child? = null
     private var _firstTimeLoading: Boolean = true
-    private val DEFAULT_PERIOD_SELECTION: Int = 1
+    private val DEFAULT_PERIOD_SELECTION: Int = DASHBOARD_DATE_TYPES.Weekly.index
     private var _selectedPeriodIndex = DEFAULT_PERIOD_SELECTION
     /**
      * Starts on DEFAULT_PERIOD_SELECTION and is recomputed only by fillPeriodRange.
@@ -476,7 +477,7 @@ class DashboardViewModel @Inject constructor(
     override fun getExternalLinks() {
         externalLinksUseCase.invoke().onEach { dataState ->
             if (dataState is DataState.Data) {
-                externalLinkList = dataState.data as MutableList<ExternalLinkKTX>
+                externalLinkList = dataState.data!!
             }
         }.launchIn(viewModelScope)
     }
