@@ -104,7 +104,7 @@ class RevampDataPathTest {
         assertEquals(501, children[0].studentId)
 
         TestSession.signOut()
-        assertEquals(ResponseCodeHandler.UNAUTHORIZED, (FetchChildsUseCase(childs).execute().outcome() as DataState.Error).exception)
+        assertEquals(ResponseCodeHandler.UNAUTHORIZED, (FetchChildsUseCase(childs).execute().outcome() as DataState.Error).responseCode)
     }
 
     @Test
@@ -115,7 +115,7 @@ class RevampDataPathTest {
 
         for (code in listOf("WN_C5R4T6", "WN_NOPE00")) {
             val refused = AddChildUseCase(childs).execute(code, "en", "false").outcome()
-            assertEquals(ResponseCodeHandler.FORBIDDEN, (refused as DataState.Error).exception)
+            assertEquals(ResponseCodeHandler.FORBIDDEN, (refused as DataState.Error).responseCode)
         }
         assertEquals(3, server.store().childCodes().size)
     }
@@ -124,12 +124,12 @@ class RevampDataPathTest {
     fun coursesOfAChild() {
         val useCase = CoursesUseCase(CoursesRepositoryImpl(ServicesModule.provideHomeService(retrofit)))
         val courses = useCase.execute("WN_A7K2P9").outcome().data()!!
-        assertEquals(setOf("Mathematics 7A", "Science 7A", "English Summer Camp"), courses.getFirstCourses().map { it.title }.toSet())
+        assertEquals(setOf("Mathematics 7A", "Science 7A", "English Summer Camp"), courses.getAllCourses().map { it.title }.toSet())
         assertEquals(listOf("English Summer Camp"), courses.completedCourses!!.map { it.title })
-        assertEquals("86", courses.getFirstCourses().first { it.courseId == 101 }.totalStudentGrade)
+        assertEquals("86", courses.getAllCourses().first { it.courseId == 101 }.totalStudentGrade)
 
         val notAChild = useCase.execute("WN_C5R4T6").outcome()
-        assertEquals(ResponseCodeHandler.FORBIDDEN, (notAChild as DataState.Error).exception)
+        assertEquals(ResponseCodeHandler.FORBIDDEN, (notAChild as DataState.Error).responseCode)
     }
 
     @Test

@@ -60,15 +60,14 @@ object NetworkModule {
                 // Read on every request, so a new authorization applies without rebuilding the
                 // client. Signed out it is null, and the request goes without it (the server
                 // answers 401).
-                val authorizationFetched: String? = Member.getInstance().authorization
-                authorizationFetched?.let { requestBuilder.addHeader("Authorization", it) }
+                val authorization: String? = Member.getInstance().authorization
+                authorization?.let { requestBuilder.addHeader("Authorization", it) }
                 // addHeader appends, so a request already carrying either header sends both
                 // values.
                 val request: Request =
                     requestBuilder.addHeader("ApplicationId", "WinjigoParent")
                         .build()
-                var response = chain.proceed(request)
-                return response
+                return chain.proceed(request)
             }
         })
 
@@ -84,11 +83,11 @@ object NetworkModule {
     @Provides
     @Singleton
     fun providesBaseRetrofit(
-        base_url: String,
-        colverFactory: Converter.Factory,
+        baseUrl: String,
+        converterFactory: Converter.Factory,
         okHttpClient: OkHttpClient
     ): Retrofit {
-        return Retrofit.Builder().baseUrl(base_url).addConverterFactory(colverFactory)
+        return Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(converterFactory)
             .client(okHttpClient).build()
     }
 
@@ -101,11 +100,11 @@ object NetworkModule {
     @Named("certificate")
     @Singleton
     fun providesBaseRetrofitCertificate(
-        colverFactory: Converter.Factory,
+        converterFactory: Converter.Factory,
         okHttpClient: OkHttpClient
     ): Retrofit {
         return Retrofit.Builder().baseUrl(DomainsConstants.apiBaseUrl)
-            .addConverterFactory(colverFactory)
+            .addConverterFactory(converterFactory)
             .client(okHttpClient).build()
     }
 

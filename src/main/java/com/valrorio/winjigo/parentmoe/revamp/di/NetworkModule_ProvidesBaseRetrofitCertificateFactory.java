@@ -16,13 +16,13 @@ import retrofit2.Retrofit;
  */
 public final class NetworkModule_ProvidesBaseRetrofitCertificateFactory
     implements Factory<Retrofit> {
-  private final Provider<Converter.Factory> colverFactoryProvider;
+  private final Provider<Converter.Factory> converterFactoryProvider;
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
   public NetworkModule_ProvidesBaseRetrofitCertificateFactory(
-      Provider<Converter.Factory> colverFactoryProvider, Provider<OkHttpClient> okHttpClientProvider) {
-    this.colverFactoryProvider = colverFactoryProvider;
+      Provider<Converter.Factory> converterFactoryProvider, Provider<OkHttpClient> okHttpClientProvider) {
+    this.converterFactoryProvider = converterFactoryProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
@@ -30,19 +30,19 @@ public final class NetworkModule_ProvidesBaseRetrofitCertificateFactory
   public Retrofit get() {
     // Java evaluates arguments left to right, so the converter is resolved before the client. Both
     // are resolved again on every call.
-    return providesBaseRetrofitCertificate(colverFactoryProvider.get(), okHttpClientProvider.get());
+    return providesBaseRetrofitCertificate(converterFactoryProvider.get(), okHttpClientProvider.get());
   }
 
   public static NetworkModule_ProvidesBaseRetrofitCertificateFactory create(
-      Provider<Converter.Factory> colverFactoryProvider, Provider<OkHttpClient> okHttpClientProvider) {
+      Provider<Converter.Factory> converterFactoryProvider, Provider<OkHttpClient> okHttpClientProvider) {
     return new NetworkModule_ProvidesBaseRetrofitCertificateFactory(
-        colverFactoryProvider, okHttpClientProvider);
+        converterFactoryProvider, okHttpClientProvider);
   }
 
   public static Retrofit providesBaseRetrofitCertificate(
-      Converter.Factory colverFactory, OkHttpClient okHttpClient) {
+      Converter.Factory converterFactory, OkHttpClient okHttpClient) {
     // A null Retrofit from the module stops injection with NullPointerException.
     return Preconditions.checkNotNullFromProvides(
-        NetworkModule.INSTANCE.providesBaseRetrofitCertificate(colverFactory, okHttpClient));
+        NetworkModule.INSTANCE.providesBaseRetrofitCertificate(converterFactory, okHttpClient));
   }
 }

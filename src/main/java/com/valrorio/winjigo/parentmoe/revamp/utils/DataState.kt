@@ -7,7 +7,7 @@ import com.valrorio.winjigo.parentmoe.revamp.network.ResponseCodeHandler
  */
 sealed class DataState<out T> {
     data class Data<out T>(val data: T? = null, val otherInfo: Any? = null) : DataState<T>()
-    data class Error<out T>(val exception: ResponseCodeHandler, val message: String) : DataState<T>()
+    data class Error<out T>(val responseCode: ResponseCodeHandler, val message: String) : DataState<T>()
     data class Loading<out T>(val progressBarState: ProgressBarState = ProgressBarState.Idle) :
         DataState<T>()
 }

@@ -28,7 +28,7 @@ class DatePickerDialog : DialogFragment(), android.app.DatePickerDialog.OnDateSe
         return android.app.DatePickerDialog(requireActivity(), this, year, month, day)
     }
 
-    fun setListener(
+    fun setDateLimits(
         maxDate: Calendar? = null,
         minDate: Calendar? = null,
     ) {

@@ -23,7 +23,7 @@ data class Courses(
      * Result order is active, then upcoming, then completed. Null lists are skipped, so the result
      * may be empty but is never null.
      */
-    fun getFirstCourses(): List<ActiveCourse> {
+    fun getAllCourses(): List<ActiveCourse> {
         val list = ArrayList<ActiveCourse>()
         activeCourses?.let { list.addAll(it) }
         upcomingCourses?.let { list.addAll(it) }

@@ -23,7 +23,7 @@ class MaterialsRepositoryImpl @Inject constructor(private val service: Materials
     ): Response<CountResponse> {
         // The count comes from the same GetAllMaterialByUserId endpoint as the listing, and only
         // the parsed response type differs.
-        return service.getUserMaterials(userID, materialType, displayMode, startDate, endDate)
+        return service.getUserMaterialsCount(userID, materialType, displayMode, startDate, endDate)
     }
 
 
@@ -51,7 +51,7 @@ class MaterialsRepositoryImpl @Inject constructor(private val service: Materials
     ): Response<CountResponse> {
         // Surveys also share one endpoint for count and listing, so the count only matches the
         // listing when both are given identical filters.
-        return service.getUserSurveys(userID, displayMode, startDate, endDate)
+        return service.getUserSurveysCount(userID, displayMode, startDate, endDate)
     }
 
     override suspend fun getUserSurveysListing(

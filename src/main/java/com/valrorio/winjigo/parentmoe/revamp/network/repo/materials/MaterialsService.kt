@@ -18,7 +18,7 @@ interface MaterialsService {
      * either as a count or as a full listing.
      */
     @GET("api/material/GetAllMaterialByUserId")
-    suspend fun getUserMaterials(
+    suspend fun getUserMaterialsCount(
         @Query("userId") userID: Int,
         @Query("studentMaterialTypes") materialType: Int,
         @Query("displayMode") displayMode: Int,
@@ -39,7 +39,7 @@ interface MaterialsService {
      * Surveys take no studentMaterialTypes filter.
      */
     @GET("api/Survey/GetAllUserSurveys")
-    suspend fun getUserSurveys(
+    suspend fun getUserSurveysCount(
         @Query("userId") userID: Int,
         @Query("displayMode") displayMode: Int,
         @Query("fromDate") startDate: String?,

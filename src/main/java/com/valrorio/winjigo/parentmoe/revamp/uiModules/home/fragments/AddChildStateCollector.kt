@@ -31,7 +31,7 @@ private class AddChildStateCollector(
             is DataState.Error -> {
                 // Only an unauthorized error asks the user to log in again; all other errors show
                 // the same general message.
-                when (value.exception) {
+                when (value.responseCode) {
                     ResponseCodeHandler.UNAUTHORIZED -> {
                         fragment.showLoginDialog(fragment.requireContext())
                     }

@@ -44,7 +44,7 @@ private class AttendanceSummaryStateCollector(
                 // stays on screen.
                 fragment.baseViewBinding.attendanceSummary.text =
                     "-"
-                when (value.exception) {
+                when (value.responseCode) {
                     ResponseCodeHandler.UNAUTHORIZED -> {
                         fragment.showLoginDialog(fragment.requireContext())
                     }

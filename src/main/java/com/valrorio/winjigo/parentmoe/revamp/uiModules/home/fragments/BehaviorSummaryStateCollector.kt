@@ -74,7 +74,7 @@ private class BehaviorSummaryStateCollector(
                 // stays on screen.
                 fragment.baseViewBinding.behaviorSummary.text =
                     "-"
-                when (value.exception) {
+                when (value.responseCode) {
                     ResponseCodeHandler.UNAUTHORIZED -> {
                         fragment.showLoginDialog(fragment.requireContext())
                     }

@@ -32,9 +32,9 @@ class ChildrenFetchCollector(
             }
             is DataState.Error -> {
 
-                // Only UNAUTHORIZED gets its own handling. FORBIDDEN and every other exception
+                // Only UNAUTHORIZED gets its own handling. FORBIDDEN and every other response code
                 // show the general error.
-                when (state.exception) {
+                when (state.responseCode) {
                     ResponseCodeHandler.UNAUTHORIZED -> {
                         // requireContext throws if the fragment is no longer attached when this
                         // state arrives.

@@ -24,7 +24,7 @@ private class CountsStateCollector(
             }
             is DataState.Error -> {
                 // Errors leave the shimmer and task list as they were.
-                when (value.exception) {
+                when (value.responseCode) {
                     ResponseCodeHandler.UNAUTHORIZED -> {
                         fragment.showLoginDialog(fragment.requireContext())
                     }

@@ -28,8 +28,8 @@ private class CoursesStateCollector(
                     // reflects them when the list is built below.
                     viewModel()?.setCoursesItems(value.data!!)
                 }
-                // Null data or an empty firstCourses shows the empty view instead of the list.
-                if (value.data != null && value.data!!.getFirstCourses().isNotEmpty()) {
+                // Null data or an empty allCourses shows the empty view instead of the list.
+                if (value.data != null && value.data!!.getAllCourses().isNotEmpty()) {
                     WidgetUtils.setGone(fragment.baseViewBinding.loadingCourses)
                     WidgetUtils.setGone(fragment.baseViewBinding.coursesEmptyView.container)
                     WidgetUtils.setVisible(fragment.baseViewBinding.rvCourses)
@@ -47,7 +47,7 @@ private class CoursesStateCollector(
             }
             is DataState.Error -> {
                 // Errors leave the spinner, list and empty view as they were.
-                when (value.exception) {
+                when (value.responseCode) {
                     ResponseCodeHandler.UNAUTHORIZED -> {
                         fragment.showLoginDialog(fragment.requireContext())
                     }

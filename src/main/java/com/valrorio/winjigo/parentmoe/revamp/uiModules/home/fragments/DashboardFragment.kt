@@ -527,7 +527,7 @@ class DashboardFragment : Hilt_DashboardFragment<IDashboardViewModel, FragmentDa
 
     private fun datePickerView() {
         val datePickerFragment = DatePickerDialog()
-        datePickerFragment.setListener(Calendar.getInstance(), null)
+        datePickerFragment.setDateLimits(Calendar.getInstance(), null)
 
         // Listens on the activity's fragment manager, because the picker is shown there, and is
         // tied to this fragment's lifecycle. Opening the picker again registers under the same

@@ -93,7 +93,7 @@ class TasksDetailsFragment :
                     }
                     is DataState.Error -> {
 
-                        when (it.exception) {
+                        when (it.responseCode) {
                             ResponseCodeHandler.UNAUTHORIZED -> showLoginDialog(requireContext())
                             ResponseCodeHandler.FORBIDDEN -> showInfoSnackBar(R.string.msg_general_error)
 
@@ -132,7 +132,7 @@ class TasksDetailsFragment :
                     }
                     is DataState.Error -> {
 
-                        when (it.exception) {
+                        when (it.responseCode) {
                             ResponseCodeHandler.UNAUTHORIZED -> showLoginDialog(requireContext())
                             ResponseCodeHandler.FORBIDDEN -> showInfoSnackBar(R.string.msg_general_error)
 

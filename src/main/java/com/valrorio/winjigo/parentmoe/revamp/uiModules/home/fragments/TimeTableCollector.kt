@@ -52,7 +52,7 @@ class TimeTableCollector(private val fragment: DashboardFragment) :
             fragment.baseViewBinding.timetableEmptyView.container.setVisible()
             // The views are reset to the empty layout before branching, so every error case leaves
             // no stale pager on screen.
-            when (state.exception) {
+            when (state.responseCode) {
                ResponseCodeHandler.FORBIDDEN -> {
                   fragment.showInfoSnackBar(R.string.msg_general_error)
 

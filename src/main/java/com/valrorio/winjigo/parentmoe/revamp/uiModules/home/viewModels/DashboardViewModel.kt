@@ -149,7 +149,7 @@ class DashboardViewModel @Inject constructor(
 
                 is DataState.Error -> {
                     _materialsStateFlow.value = DataState.Error(
-                            exception = dataState.exception,
+                            responseCode = dataState.responseCode,
                             message = dataState.message)
                 }
 
@@ -187,7 +187,7 @@ class DashboardViewModel @Inject constructor(
 
                         is DataState.Error -> {
                             _attendanceSummaryStateFlow.value = DataState.Error(
-                                    exception = dataState.exception,
+                                    responseCode = dataState.responseCode,
                                     message = dataState.message)
                         }
 
@@ -216,7 +216,7 @@ class DashboardViewModel @Inject constructor(
 
                 is DataState.Error -> {
                     _behaviorSummaryStateFlow.value = DataState.Error(
-                            exception = dataState.exception,
+                            responseCode = dataState.responseCode,
                             message = dataState.message)
                 }
 
@@ -299,7 +299,7 @@ class DashboardViewModel @Inject constructor(
     }
 
     override val filteredCoursesItems: List<ActiveCourse>? get() {
-        return _courses?.getFirstCourses()
+        return _courses?.getAllCourses()
     }
 
     override fun setCoursesItems(courses: Courses?) {
@@ -319,7 +319,7 @@ class DashboardViewModel @Inject constructor(
 
                 is DataState.Error -> {
                     _fetchChildDataState.value = DataState.Error(
-                            exception = dataState.exception,
+                            responseCode = dataState.responseCode,
                             message = dataState.message)
                 }
 
@@ -345,7 +345,7 @@ class DashboardViewModel @Inject constructor(
 
                 is DataState.Error -> {
                     _coursesStateFlow.value = DataState.Error(
-                            exception = dataState.exception,
+                            responseCode = dataState.responseCode,
                             message = dataState.message
                     )
                 }
@@ -416,7 +416,7 @@ class DashboardViewModel @Inject constructor(
 
                 is DataState.Error -> {
                     _addChildStateFlow.value = DataState.Error(
-                            exception = dataState.exception,
+                            responseCode = dataState.responseCode,
                             message = dataState.message
                     )
                 }
@@ -455,7 +455,7 @@ class DashboardViewModel @Inject constructor(
 
                 is DataState.Error -> {
                     _timetableStateFlow.value = DataState.Error(
-                            exception = dataState.exception,
+                            responseCode = dataState.responseCode,
                             message = dataState.message
                     )
                 }

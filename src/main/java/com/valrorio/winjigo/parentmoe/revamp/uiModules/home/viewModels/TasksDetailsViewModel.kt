@@ -77,7 +77,7 @@ class TasksDetailsViewModel @Inject constructor(
                     _materialsStateFlow.value = DataState.Data(result.data)
                 }
                 is DataState.Error -> {
-                    _materialsStateFlow.value = DataState.Error(result.exception, result.message)
+                    _materialsStateFlow.value = DataState.Error(result.responseCode, result.message)
                 }
                 is DataState.Loading -> {
                     _materialsStateFlow.value = DataState.Loading(result.progressBarState)
@@ -101,7 +101,7 @@ class TasksDetailsViewModel @Inject constructor(
                     _surveyStateFlow.value = DataState.Data(result.data)
                 }
                 is DataState.Error -> {
-                    _surveyStateFlow.value = DataState.Error(result.exception, result.message)
+                    _surveyStateFlow.value = DataState.Error(result.responseCode, result.message)
                 }
                 is DataState.Loading -> {
                     _surveyStateFlow.value = DataState.Loading(result.progressBarState)
