@@ -52,6 +52,7 @@ import com.valrorio.winjigo.parentmoe.presention.ui.custom.CustomConfirmDialog
 import com.valrorio.winjigo.parentmoe.presention.ui.custom.CustomHTMLDialog
 import com.valrorio.winjigo.parentmoe.presention.ui.dialog.ProgressDialogFragment
 import com.valrorio.winjigo.parentmoe.presention.ui.fragments.UrgentAnnouncementsBottomFragment
+import com.valrorio.winjigo.parentmoe.utils.ConstantsKeys
 import com.valrorio.winjigo.parentmoe.utils.DefaultLocaleHelper
 import com.valrorio.winjigo.parentmoe.utils.PreferencesManager
 import com.valrorio.winjigo.parentmoe.utils.Utils
@@ -277,9 +278,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
   @StringRes actionId: Int,
   clickListener: View.OnClickListener?
  ): Snackbar {
-  val anchor = getSnackBarAnchorView()
   val snackbar =
-   Snackbar.make(anchor, msg, Snackbar.LENGTH_LONG)
+   Snackbar.make(getSnackBarAnchorView(), msg, Snackbar.LENGTH_LONG)
   snackbar.setAction(actionId, clickListener)
   snackbar.show()
   return snackbar
@@ -292,9 +292,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
   msg: String?,
   clickListener: View.OnClickListener?
  ): Snackbar {
-  val anchor = getSnackBarAnchorView()
   val snackbar =
-   Snackbar.make(anchor, msg!!, Snackbar.LENGTH_LONG)
+   Snackbar.make(getSnackBarAnchorView(), msg!!, Snackbar.LENGTH_LONG)
   snackbar.setAction(R.string.label_retry, clickListener)
   snackbar.show()
   return snackbar
@@ -313,17 +312,15 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
  }
 
  open fun showInfoSnackBar(@StringRes msg: Int): Snackbar {
-  val anchor = getSnackBarAnchorView()
   val snackbar =
-   Snackbar.make(anchor, msg, Snackbar.LENGTH_LONG)
+   Snackbar.make(getSnackBarAnchorView(), msg, Snackbar.LENGTH_LONG)
   snackbar.show()
   return snackbar
  }
 
  open fun showInfoSnackBar(msg: String?): Snackbar {
-  val anchor = getSnackBarAnchorView()
   val snackbar =
-   Snackbar.make(anchor, msg!!, Snackbar.LENGTH_LONG)
+   Snackbar.make(getSnackBarAnchorView(), msg!!, Snackbar.LENGTH_LONG)
   snackbar.show()
   return snackbar
  }
@@ -365,7 +362,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
    // The authority must equal the FileProvider authority declared for this package. getUriForFile
    // throws for files outside its configured paths, and that case falls to the generic catch
    // below.
-   val path = FileProvider.getUriForFile(
+   val contentUri = FileProvider.getUriForFile(
     this,
     packageName + ".fileprovider",
     file
@@ -373,10 +370,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
 
    // The read grant lets the chosen viewer open the content URI.
    val openFileIntent = Intent(Intent.ACTION_VIEW)
-    .setDataAndType(path, type)
+    .setDataAndType(contentUri, type)
     .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
    startActivity(openFileIntent)
-  } catch (exeption: ActivityNotFoundException) {
+  } catch (e: ActivityNotFoundException) {
    // no local viewer: fall back to the online Office viewer for the remote file
    if (fileURL != null && !fileURL.isEmpty()) {
     val encodedFileURL = Utils.getFullEncodedFullUrl(fileURL)
@@ -508,16 +505,16 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
   * from the resource.
   */
  open fun playAnimation(
-    view: List<View>,
-    @AnimRes anim: Int,
+    views: List<View>,
+    @AnimRes animationId: Int,
     startOffset: Int,
     duration: Int
  ): Animation {
   val shotAnimation =
-   AnimationUtils.loadAnimation(this, anim)
+   AnimationUtils.loadAnimation(this, animationId)
   shotAnimation.startOffset = startOffset.toLong()
   shotAnimation.duration = duration.toLong()
-  for (v in view) v.startAnimation(shotAnimation)
+  for (v in views) v.startAnimation(shotAnimation)
   return shotAnimation
  }
 
@@ -542,10 +539,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
   * A code is valid only if it is non-null, has no spaces and starts with "WN_", case-sensitive.
   * For example, "WN_12" passes, and "WN 12" and "wn_12" fail.
   */
- open fun isStudentCodeValid(_codeStr: String?): Boolean =
-  if (_codeStr == null) false
-  else if (_codeStr.contains(" ")) false
-  else _codeStr.startsWith("WN_")
+ open fun isStudentCodeValid(code: String?): Boolean =
+  if (code == null) false
+  else if (code.contains(" ")) false
+  else code.startsWith("WN_")
 
  /**
   * Does nothing when no view has focus. Exceptions are swallowed.
@@ -608,10 +605,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
   */
  open fun sendEmail(email: String) {
   val uri = "mailto:$email"
-  val to = Intent(Intent.ACTION_SENDTO)
-  to.data = Uri.parse(uri)
+  val intent = Intent(Intent.ACTION_SENDTO)
+  intent.data = Uri.parse(uri)
   try {
-   startActivityForResult(to, 1010)
+   startActivityForResult(intent, ConstantsKeys.SEND_EMAIL)
   } catch (e: ActivityNotFoundException) {
    showToastShort(getString(R.string.msg_no_email_clients))
   }
@@ -626,9 +623,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
    permissions: Array<String>,
    grantResults: IntArray) {
   super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-  val fm = supportFragmentManager
-  val result = fm.fragments
-  for (fragment in result) if (fragment != null) fragment.onRequestPermissionsResult(
+  for (fragment in supportFragmentManager.fragments) if (fragment != null) fragment.onRequestPermissionsResult(
    requestCode,
    permissions,
    grantResults

@@ -1,9 +1,7 @@
 package com.valrorio.winjigo.parentmoe.revamp.utils
 
 import com.valrorio.winjigo.parentmoe.Member
-import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Locale
 
 object DateUtils {
     /**
@@ -25,10 +23,9 @@ object DateUtils {
         }
         val startDate = Member.currentTermInfo?.startDate
         val endDate = Member.currentTermInfo?.endDate
-        val sdfServer = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
 
-        val sdate = convertStringToCalendar(startDate, "yyyy-MM-dd")
-        val edate = convertStringToCalendar(endDate, "yyyy-MM-dd")
-        return (sdate ?: Calendar.getInstance()).timeInMillis to (edate ?: Calendar.getInstance()).timeInMillis
+        val startCalendar = convertStringToCalendar(startDate, "yyyy-MM-dd")
+        val endCalendar = convertStringToCalendar(endDate, "yyyy-MM-dd")
+        return (startCalendar ?: Calendar.getInstance()).timeInMillis to (endCalendar ?: Calendar.getInstance()).timeInMillis
     }
 }

@@ -14,8 +14,8 @@ fun convertStringToCalendar(time: String?, format: String?): Calendar? {
     val calendar: Calendar = Calendar.getInstance()
     val sdfServer = SimpleDateFormat(format)
     try {
-        val startData = time?.let { sdfServer.parse(it) }
-        startData?.let {
+        val parsedDate = time?.let { sdfServer.parse(it) }
+        parsedDate?.let {
             calendar.time = it
         }
     } catch (e: ParseException) {
