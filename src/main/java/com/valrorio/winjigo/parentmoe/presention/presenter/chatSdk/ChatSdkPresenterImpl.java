@@ -33,8 +33,8 @@ public class ChatSdkPresenterImpl implements ChatSdkPresenter, ChatSdkInteractor
     }
 
     @Override
-    public void registerUser(AccountDetails details, String phone, String msg) {
-        mInteractor.registerUser(details, phone, msg, this);
+    public void registerUser(AccountDetails details, String name, String pictureUrl) {
+        mInteractor.registerUser(details, name, pictureUrl, this);
     }
 
     @Override
@@ -43,18 +43,18 @@ public class ChatSdkPresenterImpl implements ChatSdkPresenter, ChatSdkInteractor
     }
 
     @Override
-    public void updateUserData(String email, String avatar, String phone) {
+    public void updateUserData(String email, String name, String pictureUrl) {
         boolean isForThisUser = ChatSdkManager.getCurrentInstance().isMyAccount(email);
         // For another account the update always runs. For the signed-in account it runs only until
         // onUserDataUpdated sets the preference flag, and later calls for this account are then
         // skipped.
         if(!isForThisUser  || (isForThisUser && !PreferencesManager.getInstance().getBoolean("CHAT_USER_INFO_UPDATED_KEY")))
-            mInteractor.updateUserData(avatar, phone, this);
+            mInteractor.updateUserData(name, pictureUrl, this);
     }
 
     @Override
-    public void createChatThread(String email, User mainUser, User targetUser) {
-        mInteractor.createChatThread(email, mainUser, targetUser, this);
+    public void createChatThread(String name, User mainUser, User targetUser) {
+        mInteractor.createChatThread(name, mainUser, targetUser, this);
     }
 
     @Override
@@ -116,11 +116,11 @@ public class ChatSdkPresenterImpl implements ChatSdkPresenter, ChatSdkInteractor
             // Error text may carry a second part after "--". For example, "Failed--Retry" shows
             // "Retry" as a message and "Failed" as the error. Without a separator the whole string
             // goes to showError, and parts after the second are ignored.
-            String errMg[] = error.split("--");
-            if (errMg.length > 1) {
-                mView.showMsg(errMg[1]);
+            String errorParts[] = error.split("--");
+            if (errorParts.length > 1) {
+                mView.showMsg(errorParts[1]);
             }
-            mView.showError(errMg[0], onClickListener);
+            mView.showError(errorParts[0], onClickListener);
         }
     }
 

@@ -95,8 +95,8 @@ public class ChildrenPresenterImpl implements ChildrenPresenter, ChildrenInterac
     }
 
     @Override
-    public void addStudent(String name, String schoolId, String gradeID) {
-        childrenInteractor.addStudent(context, name, schoolId, gradeID, this);
+    public void addStudent(String code, String lang, String isScanned) {
+        childrenInteractor.addStudent(context, code, lang, isScanned, this);
     }
 
     @Override

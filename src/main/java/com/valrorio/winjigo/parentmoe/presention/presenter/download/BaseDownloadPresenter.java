@@ -99,8 +99,7 @@ public class BaseDownloadPresenter implements MainPresenter {
                 int progress = total > 0 ? (int) (written * 100 / total) : 0;
                 if (progress > lastProgress) {
                     lastProgress = progress;
-                    int reported = progress;
-                    post(() -> view.onDownloadProgress(pos, reported));
+                    post(() -> view.onDownloadProgress(pos, progress));
                 }
             }
         }

@@ -49,9 +49,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         final AnnouncementItem announcementItem = items.get(position);
         // Seen items get a white background with regular light grey text. Unseen items get a
         // transparent background with bold dark grey text.
-        int bgDrawable = announcementItem.getIsSeenBefore() ? R.color.white : R.color.transparent;
+        int bgColor = announcementItem.getIsSeenBefore() ? R.color.white : R.color.transparent;
         int textStyle = announcementItem.getIsSeenBefore() ? R.style.TextRegular_Small_GreyLight : R.style.TextBold_Small_GreyDark;
-        holder.containerView.setBackgroundColor(ContextCompat.getColor(context, bgDrawable));
+        holder.containerView.setBackgroundColor(ContextCompat.getColor(context, bgColor));
 
         holder.tvMessage.setTextAppearance(textStyle);
         if (announcementItem.getTitle() != null)

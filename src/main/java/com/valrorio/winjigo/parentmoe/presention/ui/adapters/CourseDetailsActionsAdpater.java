@@ -28,19 +28,19 @@ public class CourseDetailsActionsAdpater extends RecyclerView.Adapter<CourseDeta
     private int courseId;
     private boolean isCertificateEnable;
     /**
-     * courseName holds the constructor's courseNameID argument and is sent only with the plan
+     * courseName holds the constructor's courseName argument and is sent only with the plan
      * screen.
      */
     String courseName, subjectID;
     int studentID;
 
     public CourseDetailsActionsAdpater(Context mContext, ArrayList<Integer> actions,
-                                       int courseId , int studentID , boolean isCertificateEnable , String courseNameID , String subjectID) {
+                                       int courseId , int studentID , boolean isCertificateEnable , String courseName , String subjectID) {
         this.mContext = mContext;
         layoutActionsIDSArrayList = actions;
         this.courseId = courseId;
         this.isCertificateEnable = isCertificateEnable;
-        this.courseName =courseNameID;
+        this.courseName =courseName;
         this.studentID=studentID;
         this.subjectID=subjectID;
     }

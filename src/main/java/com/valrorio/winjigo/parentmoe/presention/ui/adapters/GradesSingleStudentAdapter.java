@@ -135,10 +135,10 @@ public class GradesSingleStudentAdapter extends SectionedRecyclerViewAdapter<Gra
      * @param holder           The ViewHolder for the item.
      * @param sectionIndex     The index of the section.
      * @param relativeOffset   The relative offset, inside the targeted section.
-     * @param itemAbsoluteSize The absolute overall offset, inside all sections and items.
+     * @param absoluteOffset   The absolute overall offset, inside all sections and items.
      */
     @Override
-    public void onBindViewHolder(ViewHolder holder, int sectionIndex, int relativeOffset, int itemAbsoluteSize) {
+    public void onBindViewHolder(ViewHolder holder, int sectionIndex, int relativeOffset, int absoluteOffset) {
         // Holders are recycled, so old grade text is cleared before any early return below.
         holder.tvTotalGrade.setText("");
         holder.textViewStudentGrade.setText("");
@@ -219,14 +219,14 @@ public class GradesSingleStudentAdapter extends SectionedRecyclerViewAdapter<Gra
                 holder.textViewStudentGrade.setText("");
 
             } else {
-                String editText = Utils.formatFloatToString(Float.valueOf(holder.mItem.UserScore));
+                String gradeText = Utils.formatFloatToString(Float.valueOf(holder.mItem.UserScore));
 
 
                 if (calculationMode == GradeCalculationMode.Percent) {
 
 
                     // Percent mode shows the item's percentage in place of the raw score.
-                    editText = Utils.formatFloatToString(holder.mItem.getGradeInPercentage()) + " %";
+                    gradeText = Utils.formatFloatToString(holder.mItem.getGradeInPercentage()) + " %";
 
                 } else {
                     // In other modes the total goes in its own view, e.g. " / 20".
@@ -235,7 +235,7 @@ public class GradesSingleStudentAdapter extends SectionedRecyclerViewAdapter<Gra
 
                 }
 
-                holder.textViewStudentGrade.setText(editText);
+                holder.textViewStudentGrade.setText(gradeText);
                 // The Scale branch sets its own color; scored rows reset it to gray_darker.
                 holder.textViewStudentGrade.setTextColor(UIUtils.getColorIntFromColorRes(R.color.gray_darker));
 

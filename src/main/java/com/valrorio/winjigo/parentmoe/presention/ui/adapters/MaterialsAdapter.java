@@ -461,8 +461,7 @@ public class MaterialsAdapter extends BaseDownloadAdapter<MaterialsAdapter.ViewH
 
     @Override
     void onDownloadProgressChild(int position, int progress) {
-        Material download = mValues.get(position);
-        download.downloadProgress = progress;
+        mValues.get(position).downloadProgress = progress;
     }
 
 

@@ -74,18 +74,17 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // A null or empty creation date leaves the time label empty.
         if (mValues.get(position).getCreationDate() != null && !mValues.get(position).getCreationDate().isEmpty()) {
             String creationDate = mValues.get(position).getCreationDate();
-            String sentDate = Utils.getTimeDifference(mContext, creationDate);
-            holder.tvTime.setText(sentDate);
+            holder.tvTime.setText(Utils.getTimeDifference(mContext, creationDate));
         } else {
             holder.tvTime.setText("");
         }
 
-        ArrayList<String> arrayList = mValues.get(position).getIssuersProfilePicturesUrls();
+        ArrayList<String> pictureUrls = mValues.get(position).getIssuersProfilePicturesUrls();
 
         // Only the last URL in the list is loaded. empty_person is shown both while loading and on
         // error, and without a URL (the last row's load, if any, is cancelled).
-        if (arrayList != null && arrayList.size() > 0) {
-            Glide.with(mContext).load(arrayList.get(arrayList.size() - 1)).placeholder(R.drawable.empty_person).error(R.drawable.empty_person).dontAnimate().into(holder.ivNotification);
+        if (pictureUrls != null && pictureUrls.size() > 0) {
+            Glide.with(mContext).load(pictureUrls.get(pictureUrls.size() - 1)).placeholder(R.drawable.empty_person).error(R.drawable.empty_person).dontAnimate().into(holder.ivNotification);
         } else {
             Glide.with(mContext).clear(holder.ivNotification);
             holder.ivNotification.setImageResource(R.drawable.empty_person);

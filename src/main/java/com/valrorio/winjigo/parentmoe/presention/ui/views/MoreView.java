@@ -20,10 +20,7 @@ public interface MoreView extends BaseView {
 
     void switchToCurrentLang();
 
-    /**
-     * The argument is a DeleteStatus object, not a boolean, despite the parameter name isSuccess.
-     */
-    void onUserDeactivated(DeleteStatus isSuccess);
+    void onUserDeactivated(DeleteStatus deleteStatus);
 
     void getPaymentUrl();
 
