@@ -22,6 +22,7 @@ import com.valrorio.winjigo.parentmoe.Member;
 import com.valrorio.winjigo.parentmoe.R;
 import com.valrorio.winjigo.parentmoe.domain.interactors.events.DummyEvent;
 import com.valrorio.winjigo.parentmoe.presention.ui.custom.CustomConfirmDialog;
+import com.valrorio.winjigo.parentmoe.utils.ConstantsKeys;
 import com.valrorio.winjigo.parentmoe.utils.DefaultLocaleHelper;
 import com.valrorio.winjigo.parentmoe.utils.help.Guide;
 import com.valrorio.winjigo.parentmoe.utils.help.GuideUtils;
@@ -109,9 +110,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void sendEmail(String email) {
-        Intent to = new Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:" + email));
+        Intent intent = new Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:" + email));
         try {
-            startActivityForResult(to, 1010);
+            startActivityForResult(intent, ConstantsKeys.SEND_EMAIL);
         } catch (ActivityNotFoundException e) {
             showToastShort(getString(R.string.msg_no_email_clients));
         }

@@ -42,6 +42,7 @@ import com.valrorio.winjigo.parentmoe.presention.ui.adapters.CourseDetailsAction
 import com.valrorio.winjigo.parentmoe.presention.ui.custom.OnlyVerticalSwipeRefreshLayout;
 import com.valrorio.winjigo.parentmoe.presention.ui.views.ChatSdkView;
 import com.valrorio.winjigo.parentmoe.presention.ui.views.RoundBasicInfoView;
+import com.valrorio.winjigo.parentmoe.utils.ConstantsKeys;
 import com.valrorio.winjigo.parentmoe.utils.ResourcesUtils;
 import com.valrorio.winjigo.parentmoe.utils.help.GuideUtils;
 
@@ -452,15 +453,15 @@ public class CourseDetailsActivity extends BaseActivity implements RoundBasicInf
         } else
             membersLabel.setVisibility(View.GONE);
 
-        double progressValueInt = 0;
+        double progressPercent = 0;
         try {
             // Any exception here, such as a missing progress object, leaves the value at 0 so the
             // bar shows 0%. The later (int) casts truncate, so 66.67 is shown as "66%".
-            progressValueInt = (roundBasicInfo.userCourseProgress.numberOfSubmittedActivities / roundBasicInfo.userCourseProgress.totalNumberOfActivities) * 100.0;
+            progressPercent = (roundBasicInfo.userCourseProgress.numberOfSubmittedActivities / roundBasicInfo.userCourseProgress.totalNumberOfActivities) * 100.0;
         } catch (Exception e) {
         }
-        progressBarTextView.setText((int) progressValueInt + "%");
-        progressBar.setProgress((int) progressValueInt);
+        progressBarTextView.setText((int) progressPercent + "%");
+        progressBar.setProgress((int) progressPercent);
         // Listeners are replaced on every refresh. The email check runs again on click because the
         // stored info can change between refreshes.
         emailImageView.setOnClickListener(new View.OnClickListener() {
@@ -474,8 +475,7 @@ public class CourseDetailsActivity extends BaseActivity implements RoundBasicInf
             }
         });
         chatImageView.setOnClickListener(view -> {
-            String mail = roundBasicInfo.teacherEmail;
-            mChatSdkPresenter.searchUser(mail);
+            mChatSdkPresenter.searchUser(roundBasicInfo.teacherEmail);
         });
     }
 
@@ -531,7 +531,7 @@ public class CourseDetailsActivity extends BaseActivity implements RoundBasicInf
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Only this request code gets extra handling; every result still reaches super.
-            case 1010:
+            case ConstantsKeys.SEND_EMAIL:
                 forceHideKeyBoard();
                 break;
 
@@ -544,10 +544,10 @@ public class CourseDetailsActivity extends BaseActivity implements RoundBasicInf
     }
 
     @Override
-    public void onRegSuccessful(String token) {
+    public void onRegSuccessful(String email) {
         // A teacher registered on the way to a chat: searching again finds them and opens the thread.
-        if (!ChatSdkManager.getCurrentInstance().isMyAccount(token))
-            mChatSdkPresenter.searchUser(token);
+        if (!ChatSdkManager.getCurrentInstance().isMyAccount(email))
+            mChatSdkPresenter.searchUser(email);
     }
 
     @Override

@@ -168,8 +168,8 @@ public class CoursesActivity extends BaseActivity implements ListItemClickCallba
             behavioursItem.setVisible(true);
         }
 
-        MenuItem behaviourAssessmentItem = menu.findItem(R.id.action_score_sheet);
-        behaviourAssessmentItem.setVisible(Member.parentDetails.isScoreCardEnabled);
+        MenuItem scoreSheetItem = menu.findItem(R.id.action_score_sheet);
+        scoreSheetItem.setVisible(Member.parentDetails.isScoreCardEnabled);
 
 
         return true;
@@ -182,7 +182,7 @@ public class CoursesActivity extends BaseActivity implements ListItemClickCallba
         // An unlimited max width lets the expanded search field take the whole toolbar.
         searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        final ImageView closeBtn = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        final ImageView closeBtn = searchView.findViewById(R.id.search_close_btn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

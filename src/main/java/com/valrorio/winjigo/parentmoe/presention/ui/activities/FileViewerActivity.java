@@ -86,8 +86,7 @@ public class FileViewerActivity extends AppCompatActivity {
 
             if(isGoogleDoc){
 
-                String gdocsUrl = "https://docs.google.com/viewer?url=" + Uri.encode(fileUrl) + "&embedded=true";
-                fileUrl = gdocsUrl;
+                fileUrl = "https://docs.google.com/viewer?url=" + Uri.encode(fileUrl) + "&embedded=true";
             }
 
             Log.d(TAG, "Google Drive Viewer URL: " + fileUrl); // Log the URL to load

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -148,7 +147,7 @@ public abstract class BaseFragment extends Fragment {
     public void showToastMessage(String msg, int length) {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout
-                .custom_toast, (ViewGroup) getActivity().findViewById(R.id.custom_toast_container));
+                .custom_toast, getActivity().findViewById(R.id.custom_toast_container));
         TextView text = layout.findViewById(R.id.text);
         text.setText(msg);
         Toast toast = new Toast(getContext());
@@ -238,11 +237,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    public void hideKeyboard(Dialog view) {
+    public void hideKeyboard(Dialog dialog) {
         try {
-            if (view.getCurrentFocus() != null) {
+            if (dialog.getCurrentFocus() != null) {
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(view.getCurrentFocus()
+                inputManager.hideSoftInputFromWindow(dialog.getCurrentFocus()
                         .getWindowToken(), 0);
             }
         } catch (Exception ex) {
@@ -253,11 +252,11 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Returns null when the host activity is not a BaseActivity.
      */
-    public  Animation playAnimation(List<View> views, int enterAnimatableView, int exitAnimatableView, int position) {
+    public  Animation playAnimation(List<View> views, int animationId, int startOffset, int duration) {
 
         BaseActivity baseActivity = getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
         if (baseActivity !=null) {
-            return baseActivity.playAnimation(views, enterAnimatableView, exitAnimatableView, position);
+            return baseActivity.playAnimation(views, animationId, startOffset, duration);
         }else return null;
     }
 

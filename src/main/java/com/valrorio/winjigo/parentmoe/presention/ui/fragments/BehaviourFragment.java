@@ -53,7 +53,7 @@ public class BehaviourFragment extends BaseFragment implements BehaviourView {
 
     BehaviourPresenter presenter;
     private boolean isLastPage;
-    private int skip;
+    private int pageIndex;
     private int studentId;
 
 
@@ -123,19 +123,19 @@ public class BehaviourFragment extends BaseFragment implements BehaviourView {
      * A refresh restarts at the first page and re-enables paging.
      */
     private void loadData() {
-        skip = 0;
+        pageIndex = 0;
         isLastPage = false;
         load();
     }
 
     private void loadMoreData() {
-        skip++;
+        pageIndex++;
         load();
     }
 
     private void load() {
-        // Offset is page index times page size; with a size of 10, skip 2 requests rows 20 to 29.
-        presenter.getBehaviors(studentId, (skip * AppConstants.PAGE_SIZE_BEHAVIOURS), AppConstants.PAGE_SIZE_BEHAVIOURS);
+        // Offset is page index times page size; with a size of 10, page index 2 requests rows 20 to 29.
+        presenter.getBehaviors(studentId, (pageIndex * AppConstants.PAGE_SIZE_BEHAVIOURS), AppConstants.PAGE_SIZE_BEHAVIOURS);
     }
 
     /**

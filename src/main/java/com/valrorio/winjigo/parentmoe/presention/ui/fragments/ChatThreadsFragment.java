@@ -78,8 +78,7 @@ public class ChatThreadsFragment extends PrivateThreadsFragment implements ChatS
     private MemberSearch selectedMember;
 
     public static ChatThreadsFragment newInstance() {
-        ChatThreadsFragment fragment = new ChatThreadsFragment();
-        return fragment;
+        return new ChatThreadsFragment();
     }
 
     @Override
@@ -179,9 +178,9 @@ public class ChatThreadsFragment extends PrivateThreadsFragment implements ChatS
      * reloads once that succeeds.
      */
     private void handleAuthentication() {
-        boolean validToken = false;
+        boolean isAuthenticated = false;
         if (ChatSDK.auth().isAuthenticatedThisSession()) {
-            validToken = true;
+            isAuthenticated = true;
         }
         if (ChatSDK.auth().isAuthenticated()) {
             disposableMap.add(
@@ -192,10 +191,10 @@ public class ChatThreadsFragment extends PrivateThreadsFragment implements ChatS
                         }
                     }, throwable -> showMsg(throwable.getMessage()))
             );
-            validToken = true;
+            isAuthenticated = true;
         }
 
-        if (validToken) {
+        if (isAuthenticated) {
             ChatSdkManager.getCurrentInstance().updateFCMToken(); // force updating the token
         } else {
             loginUser();
@@ -429,8 +428,8 @@ public class ChatThreadsFragment extends PrivateThreadsFragment implements ChatS
     }
 
     @Override
-    public void showMsg(String res) {
-        showToastLong(res);
+    public void showMsg(String msg) {
+        showToastLong(msg);
     }
 
     private Snackbar showConnectionSnackBar(View.OnClickListener listener) {

@@ -72,7 +72,7 @@ class ChildrenFragment : BaseFragment(), OnListInteractionListener, ChildrenView
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater!!.inflate(R.layout.fragment_children, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_children, container, false)
         ButterKnife.bind(this, rootView)
         fabAddChildMultiActions!!.visibility = View.VISIBLE
 
@@ -165,8 +165,7 @@ class ChildrenFragment : BaseFragment(), OnListInteractionListener, ChildrenView
      * The child's code is checked again here, so a child already in the list is never added twice.
      */
     override fun addChildToList(child: Child) {
-        val code = child.code
-        if (!isChildExist(code)) {
+        if (!isChildExist(child.code)) {
             MyApplication.instance.myChildren!!.add(child)
             // Sorting can move every row, so the whole list is rebound; the position is taken
             // after sorting so the scroll lands on the new child.
@@ -347,12 +346,12 @@ class ChildrenFragment : BaseFragment(), OnListInteractionListener, ChildrenView
     }
 
     /**
-     * Action 1 asks to delete the child and action 2 picks it; any other value is ignored.
+     * ACTION_DELETE asks to delete the child and ACTION_SELECT picks it; any other value is ignored.
      */
     override fun onListInteraction(item: Any, touchAction: Int, position: Int) {
         when (touchAction) {
-            1 -> showDeleteDialog(item as Child)
-            2 -> {
+            ChildrenListAdapter.ACTION_DELETE -> showDeleteDialog(item as Child)
+            ChildrenListAdapter.ACTION_SELECT -> {
                 val child = item as Child
                 Log.e("TAG", "onListInteraction: ${child.firstName} ${child.code}")
                 // The listener must read the "CHILDREN_KEY_NAV" result, then the "data" bundle
@@ -381,10 +380,9 @@ class ChildrenFragment : BaseFragment(), OnListInteractionListener, ChildrenView
             } else {
 
                 Log.d("MainActivity", "Scanned " + scanResult.contents)
-                val content = scanResult.contents
                 // The scanned code is not added directly; it goes through the same confirmation
                 // dialog and checks as a typed code.
-                showAddDialogQRCode(content)
+                showAddDialogQRCode(scanResult.contents)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)

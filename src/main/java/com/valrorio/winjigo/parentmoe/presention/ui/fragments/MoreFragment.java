@@ -215,13 +215,13 @@ public class MoreFragment extends BaseFragment implements MoreView {
     }
 
     @Override
-    public void onUserDeactivated(DeleteStatus isSuccess) {
-        if (Boolean.TRUE.equals(isSuccess.isDeleted)) {
+    public void onUserDeactivated(DeleteStatus deleteStatus) {
+        if (Boolean.TRUE.equals(deleteStatus.isDeleted)) {
             unregisterGCM();
             Member.getInstance().removeUserData();
             goToLogin();
         } else {
-            showToastLong(isSuccess.message != null ? isSuccess.message : getString(R.string.msg_general_error));
+            showToastLong(deleteStatus.message != null ? deleteStatus.message : getString(R.string.msg_general_error));
         }
     }
 
