@@ -102,11 +102,11 @@ public class Member {
                 latestCoursesList.remove(firstCourseID); // remove first one
         }
 
-        String myListWithUpdData = new GsonBuilder()
+        String coursesJson = new GsonBuilder()
                 .serializeSpecialFloatingPointValues()
                 .create().toJson(latestCoursesList);
 
-        myPrefs.put("latest_courses_visited", myListWithUpdData);
+        myPrefs.put("latest_courses_visited", coursesJson);
     }
 
     private String firstCourseID(LinkedHashSet<String> hashSet) {
@@ -124,8 +124,7 @@ public class Member {
         // lose. The result is null when nothing parseable is stored.
         Type collectionType = new TypeToken<LinkedHashSet<String>>() {
         }.getType();
-        LinkedHashSet<String> mSavedList = gson.fromJson(myPrefs.getString("latest_courses_visited"), collectionType);
-        return mSavedList;
+        return gson.fromJson(myPrefs.getString("latest_courses_visited"), collectionType);
     }
 
     public boolean isUserOnWinj() {
@@ -163,11 +162,11 @@ public class Member {
             parentInfo.settings.prefferedLanguage = "en";
         }
 
-        ParentDetails selectedRole = loadUserInfo();
+        ParentDetails previousDetails = loadUserInfo();
 
         // This compares against the previously stored language, so it runs on the first save and
         // on any language change. Both settings objects must be non-null here.
-        if (selectedRole == null || !parentInfo.settings.prefferedLanguage.equalsIgnoreCase(selectedRole.settings.prefferedLanguage)) { //Remove Cache Notifications
+        if (previousDetails == null || !parentInfo.settings.prefferedLanguage.equalsIgnoreCase(previousDetails.settings.prefferedLanguage)) { //Remove Cache Notifications
             removeCachedNotifications();
         }
 
@@ -190,8 +189,7 @@ public class Member {
 
         // The static field and the persisted JSON are updated together so they stay in agreement.
         parentDetails = parentInfo;
-        String myListWithUpdData = new Gson().toJson(parentDetails);
-        myPrefs.put("parentDetails", myListWithUpdData);
+        myPrefs.put("parentDetails", new Gson().toJson(parentDetails));
     }
 
 
@@ -207,8 +205,7 @@ public class Member {
 
         parentDetails = parentInfo;
 
-        String myListWithUpdData = new Gson().toJson(parentDetails);
-        myPrefs.put("parentDetails", myListWithUpdData);
+        myPrefs.put("parentDetails", new Gson().toJson(parentDetails));
     }
 
     /**
@@ -248,8 +245,7 @@ public class Member {
         // Here the term is only put in the static field, so it is lost when the process restarts.
         currentTermInfo = userInfo.currentTerm;
 
-        String myListWithUpdData = new Gson().toJson(userDetails);
-        myPrefs.put("parentDetails", myListWithUpdData);
+        myPrefs.put("parentDetails", new Gson().toJson(userDetails));
     }
 
 
@@ -260,8 +256,7 @@ public class Member {
     public ParentDetails loadUserInfo() {
 
         Gson gson = new Gson();
-        ParentDetails user = gson.fromJson(myPrefs.getString("parentDetails"), ParentDetails.class);
-        return user;
+        return gson.fromJson(myPrefs.getString("parentDetails"), ParentDetails.class);
     }
 
     /**
@@ -269,10 +264,10 @@ public class Member {
      * parentDetails first, so it must be non-null with settings.
      */
     public void removeUserData() {
-        String preferredLangugage = parentDetails.settings.prefferedLanguage;
+        String preferredLanguage = parentDetails.settings.prefferedLanguage;
         parentDetails = new ParentDetails();
         parentDetails.settings = new Settings();
-        parentDetails.settings.prefferedLanguage = preferredLangugage;
+        parentDetails.settings.prefferedLanguage = preferredLanguage;
 
         // This must be read before clear(), which wipes it.
         boolean isNotFirstUseApp = myPrefs.getBoolean("isNotFirstUseApp");
@@ -283,8 +278,7 @@ public class Member {
 
         // Placeholder details are stored so loadUserInfo returns an object carrying the language
         // instead of null.
-        String myListWithUpdData = new Gson().toJson(parentDetails);
-        myPrefs.put("parentDetails", myListWithUpdData);
+        myPrefs.put("parentDetails", new Gson().toJson(parentDetails));
 
         Paper.book().delete("notifications");
 
@@ -303,28 +297,24 @@ public class Member {
 
     public void saveAuthData(TokenResponse authData) {
 
-        String myListWithUpdData = new Gson().toJson(authData);
-        myPrefs.put("authData", myListWithUpdData);
+        myPrefs.put("authData", new Gson().toJson(authData));
     }
 
     public TokenResponse loadAuthData() {
 
         Gson gson = new Gson();
-        TokenResponse auth = gson.fromJson(myPrefs.getString("authData"), TokenResponse.class);
-        return auth;
+        return gson.fromJson(myPrefs.getString("authData"), TokenResponse.class);
     }
 
     public void saveConfigData(ConfigurationsResponse configResponse) {
 
-        String myListWithUpdData = new Gson().toJson(configResponse);
-        myPrefs.put("configData", myListWithUpdData);
+        myPrefs.put("configData", new Gson().toJson(configResponse));
     }
 
     public ConfigurationsResponse loadConfigData() {
 
         Gson gson = new Gson();
-        ConfigurationsResponse config = gson.fromJson(myPrefs.getString("configData"), ConfigurationsResponse.class);
-        return config;
+        return gson.fromJson(myPrefs.getString("configData"), ConfigurationsResponse.class);
     }
 
     public void setSubscribedToPN(boolean value) {

@@ -58,8 +58,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Returns the literal "empty" when nothing is stored under "fb" in the "_" preferences.
      */
-    public static String getToken_2(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("_", MODE_PRIVATE);
+    public static String getStoredToken(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("_", MODE_PRIVATE);
         return sharedPreferences.getString("fb", "empty");
     }
 
@@ -206,8 +206,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotification(String title, String messageBody, String type, String redirectionURL) {
-        Context c = this;
-        Intent intent = new Intent(c, SplashActivity.class);
+        Intent intent = new Intent(this, SplashActivity.class);
         // NEW_TASK is required because a service is not an activity context. CLEAR_TASK together
         // with NEW_TASK wipes the app's existing task, so SplashActivity starts as its new root.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -264,14 +263,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Casting to int keeps only the low 32 bits of the millisecond clock, so each message gets
         // its own ID (possibly negative) and stays visible separately. Two messages posted in the
         // same millisecond would share an ID and the second would replace the first.
-        int notification_id = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
         // FLAG_IMMUTABLE is required for apps targeting Android 12 or later. FLAG_ONE_SHOT lets
         // the intent be sent only once. The notification ID is the request code too, so each
         // message keeps its own intent and extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(c, notification_id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = null;
-        notificationBuilder = new NotificationCompat.Builder(c, "channel_1")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_1")
                 .setContentTitle(title)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
                 .setContentText(messageBody)
@@ -300,9 +298,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            managerCompat.notify(notification_id, notificationBuilder.build());
+            managerCompat.notify(notificationId, notificationBuilder.build());
         } else {
-            notificationManager.notify(notification_id/* ID of notification */, notificationBuilder.build());
+            notificationManager.notify(notificationId/* ID of notification */, notificationBuilder.build());
         }
     }
 

@@ -108,9 +108,9 @@ public class MyGcmListenerService extends GcmListenerService {
 
         // The low 32 bits of the millisecond clock give each message its own ID. Two messages in
         // the same millisecond would replace each other.
-        int notification_id = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
 
-        notificationManager.notify(notification_id/* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notificationId/* ID of notification */, notificationBuilder.build());
 
     }
 }
