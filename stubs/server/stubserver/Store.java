@@ -437,7 +437,7 @@ public final class Store {
         long present = records.stream().filter(r -> r.get("Status").getAsString().equals("Present")).count();
         JsonObject answer = new JsonObject();
         answer.addProperty("StudentId", studentId);
-        answer.addProperty("AttendancePresentRatio", records.isEmpty() ? null : (Number) (present * 100f / records.size()));
+        answer.addProperty("AttendancePresentRatio", records.isEmpty() ? null : present * 100f / records.size());
         return answer;
     }
 

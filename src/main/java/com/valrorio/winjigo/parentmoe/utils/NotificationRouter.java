@@ -99,9 +99,9 @@ public class NotificationRouter {
                     try {
                         // startDate is read as month/day/year with a 12-hour clock and AM/PM, in
                         // GMT. Locale.ENGLISH lets AM/PM parse whatever the device language.
-                        SimpleDateFormat formate = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH);
-                        formate.setTimeZone(TimeZone.getTimeZone("GMT"));
-                        Date date = formate.parse(notificationItem.startDate());
+                        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa", Locale.ENGLISH);
+                        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+                        Date date = format.parse(notificationItem.startDate());
                         // Converting to the device time zone can change the day: 11:30 PM GMT is
                         // the next day at 1:30 AM in UTC+2.
                         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());

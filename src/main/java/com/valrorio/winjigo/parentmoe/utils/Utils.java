@@ -365,8 +365,7 @@ public class Utils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public static String encodeImageFile(String path) {
@@ -414,8 +413,7 @@ public class Utils {
 
     public static Bitmap fileToBitmap(File file) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-            return bitmap;
+            return BitmapFactory.decodeFile(file.getAbsolutePath());
         } catch (Exception e) {
             Log.e("FileToBitmapError", "Error decoding file to Bitmap: " + e.getMessage());
             return null;
@@ -662,7 +660,7 @@ public class Utils {
 
     }
 
-    public static AttachedFile handleAttach(Object file, int department) {
+    public static AttachedFile handleAttach(Object file, int position) {
         String downloadPath = Utils.getInternalStorageDir();
         float fileSize = 0.0f;
         String fileName = null;
@@ -688,7 +686,7 @@ public class Utils {
         if (file instanceof AttachedFile) {
             return (AttachedFile) file;
         } else {
-            return new AttachedFile(fileName, fileSize, filePath, downloadPath, department);
+            return new AttachedFile(fileName, fileSize, filePath, downloadPath, position);
         }
     }
 
@@ -792,12 +790,12 @@ public class Utils {
             return null;
         }
         Calendar localTime = Calendar.getInstance(TimeZone.getDefault());
-        Calendar UTCCalender = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        UTCCalender.setTimeInMillis(date.getTime());
+        Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utcCalendar.setTimeInMillis(date.getTime());
         // Set only date of utc time in default local time
-        localTime.set(Calendar.YEAR, UTCCalender.get(Calendar.YEAR));
-        localTime.set(Calendar.MONTH, UTCCalender.get(Calendar.MONTH));
-        localTime.set(Calendar.DAY_OF_MONTH, UTCCalender.get(Calendar.DAY_OF_MONTH));
+        localTime.set(Calendar.YEAR, utcCalendar.get(Calendar.YEAR));
+        localTime.set(Calendar.MONTH, utcCalendar.get(Calendar.MONTH));
+        localTime.set(Calendar.DAY_OF_MONTH, utcCalendar.get(Calendar.DAY_OF_MONTH));
         localTime.set(Calendar.HOUR_OF_DAY, isStartOfDay ? 0 : 23);
         localTime.set(Calendar.MINUTE, isStartOfDay ? 0 : 50);
         localTime.set(Calendar.SECOND, isStartOfDay ? 0 : 50);
@@ -838,9 +836,7 @@ public class Utils {
      * @return true if the name match the pattern of the file name
      */
     public static boolean isValidFileName(String fileName) {
-        Pattern pattern = AppConstants.FILE_NAME_PATTERN;
-        Matcher matcher = pattern.matcher(fileName);
-        return matcher.matches();
+        return AppConstants.FILE_NAME_PATTERN.matcher(fileName).matches();
     }
 
     /**
@@ -863,9 +859,9 @@ public class Utils {
 
     public static String getPartialEncodedPartialUrl(String urlStr){
 
-        int iq = urlStr.indexOf("?");
-        if(iq != -1){
-            urlStr = urlStr.substring(0,iq );
+        int queryStart = urlStr.indexOf("?");
+        if(queryStart != -1){
+            urlStr = urlStr.substring(0,queryStart );
         }
         return Uri.encode(Uri.decode(urlStr), ":/?=&");
     }

@@ -12,9 +12,9 @@ public class HelpScreensSkipButtonEvent {
     }
 
     /**
-     * Whether the skip button is to be shown (named like the class, as its readers call it).
+     * Whether the skip button is to be shown.
      */
-    public boolean HelpScreensSkipButtonEvent() {
+    public boolean shouldShowSkipButton() {
         return showSkipButton;
     }
 }

@@ -13,9 +13,9 @@ import com.valrorio.winjigo.parentmoe.revamp.models.more.delete.response.DeleteA
 public interface MoreInteractor {
 
     /**
-     * @param language position in DefaultLocaleHelper.LANGUAGES
+     * @param languageIndex position in DefaultLocaleHelper.LANGUAGES
      */
-    void changeLanguage(Context context, int language, CallbackStatesMore callbackStates);
+    void changeLanguage(Context context, int languageIndex, CallbackStatesMore callbackStates);
 
     void imageToBase64(Context context, String imagePath, CallbackStatesMore callbackStates);
 

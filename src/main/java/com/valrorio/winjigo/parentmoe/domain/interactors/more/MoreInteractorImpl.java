@@ -50,10 +50,10 @@ public class MoreInteractorImpl implements MoreInteractor {
     private final List<Call<?>> calls = new ArrayList<>();
 
     @Override
-    public void changeLanguage(Context context, int language, CallbackStatesMore callbackStates) {
-        String languageCode = DefaultLocaleHelper.LANGUAGES[language];
+    public void changeLanguage(Context context, int languageIndex, CallbackStatesMore callbackStates) {
+        String languageCode = DefaultLocaleHelper.LANGUAGES[languageIndex];
         enqueue(apis(context).changeLanguage(APP_ID, authorization(), languageCode),
-                new MoreCallback<ResponseBody>(context, callbackStates, v -> changeLanguage(context, language, callbackStates)) {
+                new MoreCallback<ResponseBody>(context, callbackStates, v -> changeLanguage(context, languageIndex, callbackStates)) {
                     @Override
                     void onSuccess(ResponseBody body) {
                         DefaultLocaleHelper.getInstance(context).setLocale(languageCode);
@@ -237,8 +237,8 @@ public class MoreInteractorImpl implements MoreInteractor {
                 code -> {
                     callbackStates.hideProgress();
                     // 0: no answer from the server; any other code: the server refused
-                    int message = code == 0 ? R.string.msg_error_connection : R.string.msg_general_error;
-                    callbackStates.failure(context.getString(message), v -> deactivateAccount(context, callbackStates));
+                    int messageRes = code == 0 ? R.string.msg_error_connection : R.string.msg_general_error;
+                    callbackStates.failure(context.getString(messageRes), v -> deactivateAccount(context, callbackStates));
                     return Unit.INSTANCE;
                 });
     }

@@ -9,14 +9,14 @@ public class AttachedFile {
     private final String fileName;
     private final float fileSizeMB;
     private final String fileURL;
-    private final String filePath;
+    private final String downloadDir;
     private final int pos;
 
     public AttachedFile(String fileName, float fileSizeMB, String fileURL, String downloadDir, int pos) {
         this.fileName = fileName;
         this.fileSizeMB = fileSizeMB;
         this.fileURL = fileURL;
-        this.filePath = downloadDir;
+        this.downloadDir = downloadDir;
         this.pos = pos;
     }
 
@@ -35,8 +35,8 @@ public class AttachedFile {
     /**
      * The directory the file is downloaded into.
      */
-    public String getFilePath() {
-        return filePath;
+    public String getDownloadDir() {
+        return downloadDir;
     }
 
     public int getPos() {

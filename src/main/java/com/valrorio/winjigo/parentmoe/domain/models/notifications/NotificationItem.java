@@ -196,8 +196,8 @@ public class NotificationItem {
      * Falls back to the parent-subordinates URL only when the main URL has no studentId segment.
      */
     public String studentId() {
-        String ret = parameterValue("studentId");
-        return ret != null ? ret : parentParameterValue("studentId");
+        String studentId = parameterValue("studentId");
+        return studentId != null ? studentId : parentParameterValue("studentId");
     }
 
     public String spaceId() {

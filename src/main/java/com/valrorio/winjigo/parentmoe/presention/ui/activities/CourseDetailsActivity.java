@@ -515,7 +515,7 @@ public class CourseDetailsActivity extends BaseActivity implements RoundBasicInf
     public void onMessageEvent(HelpScreensSkipButtonEvent event) {
         // A true event shows the skip button at the bottom of the main container; a false one
         // dismisses it.
-        if (event.HelpScreensSkipButtonEvent()) {
+        if (event.shouldShowSkipButton()) {
             skipPopupWindow.showAtLocation(containerView, Gravity.BOTTOM, 0, 0);
         } else if (skipPopupWindow != null){
             skipPopupWindow.dismiss();

@@ -115,7 +115,7 @@ public abstract class BaseDownloadBottomDialogFragment extends BaseBottomDialogF
         CustomConfirmDialog dialog = new CustomConfirmDialog(getContext(), R.string.title_dialog_download, message, R.string.ok, R.string.cancel, new DialogClickListener() {
             @Override
             public void onPositiveClick() {
-                baseDownloadPresenter.downLoadFileList(attachedFile.getPos(), attachedFile.getFileURL(), attachedFile.getFilePath(), attachedFile.getFileName());
+                baseDownloadPresenter.downLoadFileList(attachedFile.getPos(), attachedFile.getFileURL(), attachedFile.getDownloadDir(), attachedFile.getFileName());
             }
 
             @Override

@@ -117,7 +117,7 @@ public abstract class BaseDownloadFragment extends BaseFragment implements ListI
         CustomConfirmDialog dialog = new CustomConfirmDialog(requireContext(), R.string.title_dialog_download, message, R.string.ok, R.string.cancel, new DialogClickListener() {
             @Override
             public void onPositiveClick() {
-                baseDownloadPresenter.downLoadFileList(attachedFile.getPos(), attachedFile.getFileURL(), attachedFile.getFilePath(), attachedFile.getFileName());
+                baseDownloadPresenter.downLoadFileList(attachedFile.getPos(), attachedFile.getFileURL(), attachedFile.getDownloadDir(), attachedFile.getFileName());
             }
 
             @Override
