@@ -178,7 +178,8 @@ class HomeTabsTest {
         openTab(R.id.moreFragment)
         Member.getInstance().savePNToken("device-token-1")
         click(R.id.more_push)
-        awaitUntil("the registration") { server.store().registrations().isNotEmpty() }
+        // the app keeps the installation id once the server's answer reaches it
+        awaitUntil("the registration") { server.store().registrations().isNotEmpty() && Member.getInstance().loadGUID() != null }
         click(R.id.more_sign_out)
         assertSignedOut()
         assertTrue("the device is unregistered", server.store().registrations().isEmpty())
