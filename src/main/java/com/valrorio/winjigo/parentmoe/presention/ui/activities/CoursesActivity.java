@@ -192,8 +192,8 @@ public class CoursesActivity extends BaseActivity implements ListItemClickCallba
                 activeCourses.addAll(courses.completedCourses);
                 activeCourses.addAll(courses.activeCourses);
                 activeCourses.addAll(courses.upcomingCourses);
-                activeCoursesAdapter.notifyDataSetChanged();
-                // The empty views follow the full list again, not the search that emptied it.
+                // Sets the adapter again, so the rows are bound anew; the empty views follow the
+                // full list again, not the search that emptied it.
                 displayData();
                 // Passing false clears the query text without submitting it, so search() is not
                 // triggered.
