@@ -89,8 +89,7 @@ public class ChatSdkManager
             // Made once: initializing "Chat_App" again would throw, and the token would never be updated again.
             if (chatApp == null)
                 chatApp = FirebaseApp.initializeApp(Objects.requireNonNull(MyApplication.getContext()), options, "Chat_App");
-            FirebaseApp app = chatApp;
-            app.get(FirebaseMessaging.class).getToken().addOnCompleteListener(new OnCompleteListener<String>()
+            chatApp.get(FirebaseMessaging.class).getToken().addOnCompleteListener(new OnCompleteListener<String>()
             {
                 @Override
                 public void onComplete(Task<String> task)
@@ -100,7 +99,7 @@ public class ChatSdkManager
                         return;
                     String token = task.getResult();
 
-                    DatabaseReference reference = FirebaseDatabase.getInstance(app).getReference().child(AppConstants.CHAT_ROOT_PATH);
+                    DatabaseReference reference = FirebaseDatabase.getInstance(chatApp).getReference().child(AppConstants.CHAT_ROOT_PATH);
                     reference.child("fcm_tokens").child(getUserId()).setValue(token);
                 }
             });
